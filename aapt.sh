@@ -11,7 +11,7 @@ for aar in $t/aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes || true
     # aapt 1 reads neither <id> tags nor an attr named twice in one styleable
     [ -f "$d/res/values/values.xml" ] && python3 - "$d/res/values/values.xml" <<'PY'
 import re, sys

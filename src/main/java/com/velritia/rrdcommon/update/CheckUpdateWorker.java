@@ -39,7 +39,7 @@ public class CheckUpdateWorker extends Worker {
         needToast = data.getBoolean(PARAM_CHECK_UPDATE_NEED_TOAST, false);
         // This only starts the request, and its result is handled later in the callback.
         checkUpdate();
-        return null;
+        return ListenableWorker.Result.success();
     }
 
     private void checkUpdate() {

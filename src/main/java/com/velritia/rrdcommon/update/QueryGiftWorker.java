@@ -38,7 +38,7 @@ public class QueryGiftWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         queryGift();
-        return null;
+        return ListenableWorker.Result.success();
     }
 
     private void queryGift() {

@@ -57,11 +57,17 @@ public class KefuManager {
     }
 
     /**
-     * Call only after getInstance() has built the instance. The next getInstance() then builds a
-     * fresh button and reads the user's icon again.
+     * Does nothing before getInstance() has built the instance. The next getInstance() then builds
+     * a fresh button and reads the user's icon again.
      */
     public static void destroyInstance() {
-        instance.mWindowManager.removeView(instance.kefuFloating);
+        if (instance == null) {
+            return;
+        }
+        // The button is attached only once overlay permission allowed it.
+        if (instance.kefuFloating.getParent() != null) {
+            instance.mWindowManager.removeView(instance.kefuFloating);
+        }
         instance = null;
     }
 

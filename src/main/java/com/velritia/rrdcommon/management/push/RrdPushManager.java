@@ -46,6 +46,8 @@ public class RrdPushManager {
         // parameters are not passed to the SDK.
         PushManager.getInstance().preInit(App.getContext());
         PushManager.getInstance().initialize(App.getContext());
+        // 保存个推id，登录后 bindGTClientId(token, null) 用它绑定
+        bindGTClientId(null, PushManager.getInstance().getClientid(App.getContext()));
     }
 
     /**

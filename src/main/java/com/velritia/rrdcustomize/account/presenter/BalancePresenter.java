@@ -124,8 +124,9 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                         // WithdrawActivity, so it stays null until a list request has succeeded.
                         BalancePresenter.this.balanceAmount = balanceAmount;
                         // 把余额更新至AccountInfo对象中
-                        AccountManager.getInstance().getUserInfo()
-                                .setBalance(BalancePresenter.this.balanceAmount);
+                        AccountInfo accountInfo = AccountManager.getInstance().getUserInfo();
+                        accountInfo.setBalance(BalancePresenter.this.balanceAmount);
+                        AccountManager.getInstance().saveUserInfo(accountInfo);
                         getView().onGetBalance(balanceAmount);
 
                         // 微信提现链接

@@ -214,16 +214,6 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
                     handleResult(null);
                 }
                 break;
-            case REQUEST_CAMERA_PERMISSION:
-                if (Activity.RESULT_OK == resultCode) {
-                    takeImgByCamera();
-                }
-                break;
-            case REQUEST_READ_INFO_PERMISSION:
-                if (Activity.RESULT_OK == resultCode) {
-                    selectImgFromAlbum();
-                }
-                break;
             case REQUEST_AUDIO_RECORD_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     if (mWebView != null) {

@@ -106,8 +106,8 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
 
     private void handleData(boolean isRefresh, JSONObject responseObj) {
         if (responseObj == null) {
-            // A missing or empty page goes through showErr, which reaches the view only on
-            // refresh. Loading more past the end therefore stays silent.
+            // A missing or empty page goes through showErr, so loading more past the end ends
+            // the loading footer.
             showErr(isRefresh, 100002);
             return;
         }
@@ -129,11 +129,10 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
     }
 
     /**
-     * Errors on load-more are ignored, so the list keeps what it already shows.
+     * On load-more the view keeps what it already shows and only ends the loading footer.
      */
     private void showErr(boolean isRefresh, int errCode) {
-        if (isRefresh)
-            getView().onReqFail(isRefresh, errCode);
+        getView().onReqFail(isRefresh, errCode);
     }
 
     /**

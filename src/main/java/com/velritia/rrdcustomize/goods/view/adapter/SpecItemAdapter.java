@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import com.velritia.rrdcommon.event.SpecEvent;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.goods.model.Product;
+import com.velritia.rrdcommon.business.goods.adapter.SpecAdapter;
+import com.velritia.rrdcommon.business.goods.model.Product;
 
 import java.util.ArrayList;
 import java.util.List;

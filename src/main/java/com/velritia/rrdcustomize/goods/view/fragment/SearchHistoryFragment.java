@@ -15,7 +15,7 @@ import com.velritia.rrdcommon.base.view.fragment.BaseFragment;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.CacheUtil;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.goods.view.adapter.SearchHistoryAdapter;
+import com.velritia.rrdcommon.base.view.adapter.SearchHistoryAdapter;
 
 import java.util.List;
 

@@ -241,10 +241,10 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
             RefreshShareEvent refreshShareEvent = (RefreshShareEvent) event;
             discoverListAdapter.refreshShareCount(refreshShareEvent.getId());
         }
-        if (event instanceof DiscoverRefreshEvent) {
+        if (event instanceof DiscoverRefreshEvent && currentMode == DiscoverBiz.DISCOVER_MODE_PUBLISH) {
             DiscoverRefreshEvent discoverRefreshEvent = (DiscoverRefreshEvent) event;
-            // The payload carries its own list index, and that index picks the item to replace in
-            // place without reloading the list.
+            // The payload carries its index in the "my publish" list, where it was edited, and
+            // that index picks the item to replace in place without reloading the list.
             discoverListAdapter.updateItem(discoverRefreshEvent.getPayload()
                                                    .getIndex(), discoverRefreshEvent.getPayload());
         }

@@ -194,7 +194,7 @@ public class BaseRegisterActivity extends BaseActivity<IRegisterView, RegisterPr
                         tvSendCode.setEnabled(false);
                     }
                     tvSendCode.setText("重新发送");
-                    secondCount = 60;
+                    secondCount = 0;
                 } else {
                     getHandler().postDelayed(this, 1000);
                 }

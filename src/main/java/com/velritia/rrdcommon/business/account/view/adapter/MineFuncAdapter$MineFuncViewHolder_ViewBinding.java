@@ -1,4 +1,4 @@
-package com.velritia.rrdcustomize.main.view.adapter;
+package com.velritia.rrdcommon.business.account.view.adapter;
 
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velritia.rrdcommon.widget.RrdDraweeView;
-import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcommon.R;
 
 /**
  * Binds the icon and label by id. A missing view, or one of the wrong type, throws while binding.

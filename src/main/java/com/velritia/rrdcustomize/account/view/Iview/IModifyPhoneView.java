@@ -1,0 +1,10 @@
+package com.velritia.rrdcustomize.account.view.Iview;
+
+import com.velritia.rrdcommon.base.view.intf.IBaseView;
+
+public interface IModifyPhoneView extends IBaseView {
+
+    void modifySuccess();
+
+    void sendCodeSuccess();
+}

@@ -1,0 +1,22 @@
+package com.velritia.rrdcustomize.account.view.activity;
+
+import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcustomize.R;
+
+/**
+ * 我的组团. The repo holds nothing for this page, so it shows its title and the no-data hint.
+ */
+public class MyGroupActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fragment_container;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        getBaseActionBar().customNavigationBarWithBackBtn("我的组团");
+        showErrorHintView(-14002110);
+    }
+}

@@ -1,0 +1,20 @@
+package com.velritia.rrdcustomize.main.App;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.velritia.rrdcommon.base.app.App;
+import com.velritia.rrdcustomize.kefu.JsManager;
+
+/**
+ * 应用入口。getContext() 由 App 提供
+ */
+public class MainApp extends App {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every SimpleDraweeView needs Fresco to be initialized before it is inflated.
+        Fresco.initialize(this);
+        // Subscribes to ReadingGoodsEvent, so the goods read before opening kefu are known.
+        JsManager.getInstance().init();
+    }
+}

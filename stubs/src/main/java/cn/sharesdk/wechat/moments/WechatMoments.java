@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK (cn.sharesdk.wechat.moments): the name of the WeChat Moments target.
+package cn.sharesdk.wechat.moments;
+
+public class WechatMoments {
+
+    public static final String NAME = "WechatMoments";
+}
