@@ -1,0 +1,103 @@
+package com.velritia.rrdcommon.net;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
+import com.velritia.rrdcommon.constant.BaseURLConstant;
+import com.velritia.rrdcommon.net.callback.SimpleCallback;
+import com.velritia.testsupport.AppTestRunner;
+import com.velritia.testsupport.Flow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** DiscoverBiz through the real client against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class NetworkTest {
+
+    private JSONArray myMaterials(DiscoverBiz biz) {
+        Flow.Result list = new Flow.Result();
+        biz.getDiscoverList(DiscoverBiz.DISCOVER_MODE_PUBLISH, "", "50", "0", list);
+        Flow.settle();
+        assertEquals(0, list.json.getIntValue("errcode"));
+        return list.json.getJSONObject("data").getJSONArray("data");
+    }
+
+    private boolean holds(JSONArray items, String description) {
+        for (int i = 0; i < items.size(); i++) {
+            if (description.equals(items.getJSONObject(i).getString("description"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void addedMaterialIsListedUntilDeleted() {
+        Flow.signIn("13800000002");
+        DiscoverBiz biz = new DiscoverBiz();
+        int before = myMaterials(biz).size();
+
+        Flow.Result add = new Flow.Result();
+        biz.submitMaterial("", "network test material", "101", Collections.singletonList("a.jpg"), add);
+        Flow.settle();
+        assertEquals(add.json.toJSONString(), 0, add.json.getIntValue("errcode"));
+        JSONArray after = myMaterials(biz);
+        assertEquals(before + 1, after.size());
+        assertTrue(holds(after, "network test material"));
+
+        String id = null;
+        for (int i = 0; i < after.size(); i++) {
+            JSONObject item = after.getJSONObject(i);
+            if ("network test material".equals(item.getString("description"))) {
+                id = item.getString("id");
+            }
+        }
+        Flow.Result delete = new Flow.Result();
+        biz.deleteMaterial(id, delete);
+        Flow.settle();
+        assertEquals(0, delete.json.getIntValue("errcode"));
+        assertFalse(holds(myMaterials(biz), "network test material"));
+    }
+
+    @Test
+    public void refusedAnswerAndUnreachableServerReachTheFailurePath() throws Exception {
+        final int[] code = {0};
+        SimpleCallback refused = new SimpleCallback(null) {
+            @Override
+            public void onFail(int c, String msg) {
+                super.onFail(c, msg);
+                code[0] = c;
+            }
+        };
+        refused.setAutoShowToast(false);
+        new DiscoverBiz().deleteMaterial("no-such-material", refused);
+        Flow.settle();
+        assertTrue("errcode " + code[0], code[0] != 0);
+
+        String server = System.getProperty(BaseURLConstant.SERVER_PROPERTY);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(BaseURLConstant.SERVER_PROPERTY, "http://localhost:" + closedPort);
+        try {
+            Flow.Result unreachable = new Flow.Result();
+            new DiscoverBiz().getQiNiuToken(unreachable);
+            Flow.settle();
+            assertNotNull(unreachable.failCode);
+            assertEquals(HttpClient.ERROR_NETWORK, (int) unreachable.failCode);
+            assertTrue(unreachable.stopped);
+        } finally {
+            System.setProperty(BaseURLConstant.SERVER_PROPERTY, server);
+        }
+    }
+}
