@@ -1,11 +1,11 @@
 package com.velritia.rrdcommon.business.account.model;
 
 /**
- * 收益记录: one order that brought the user a bonus.
+ * 收益记录: one order that brought the user a bonus. status: 0 待结算, 1 已结算, 2 已退单.
  */
 public class ProfitBean {
     private String order_sn;
-    private String status;
+    private int status;
     private String show_bonus;
     private String created_at;
 
@@ -17,11 +17,11 @@ public class ProfitBean {
         this.order_sn = order_sn;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

@@ -47,10 +47,10 @@ public class ProfitListAdapter extends RecyclerView.Adapter<ProfitListAdapter.Pr
         // 0 待结算, 1 已结算, 2 已退单, in blue, red and gray.
         int color = R.color.blue;
         String state = "待结算";
-        if ("1".equals(data.getStatus())) {
+        if (data.getStatus() == 1) {
             color = R.color.red;
             state = "已结算";
-        } else if ("2".equals(data.getStatus())) {
+        } else if (data.getStatus() == 2) {
             color = R.color.light_gray;
             state = "已退单";
         }
