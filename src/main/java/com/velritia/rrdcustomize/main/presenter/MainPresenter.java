@@ -58,6 +58,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             public void onSuccess(JSONObject json) {
                 JSONObject data = json.getJSONObject("data");
                 if (!"0".equals(json.getString("errcode")) || data == null) {
+                    showCurrentIndex();
                     return;
                 }
                 IndexBean indexBean = JSON.toJavaObject(data, IndexBean.class);
@@ -69,11 +70,27 @@ public class MainPresenter extends BasePresenter<IMainView> {
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
+                showCurrentIndex();
             }
 
             @Override
             public void onStop() {
             }
         });
+    }
+
+    /**
+     * 请求失败时仍显示当前的首页（缓存的数据，没有时保持当前的样式），下拉刷新随之结束
+     */
+    private void showCurrentIndex() {
+        if (getView() == null) {
+            return;
+        }
+        IndexBean indexBean = AccountManager.getInstance().getIndexData();
+        if (indexBean == null) {
+            indexBean = new IndexBean();
+            indexBean.setShowWithAndroid(getView().isAndroidIndexShowed());
+        }
+        getView().onGetIndexData(indexBean);
     }
 }

@@ -15,7 +15,6 @@ import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
-import com.velritia.rrdcommon.business.login.view.activity.BaseLoginActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.JumpMainEvent;
@@ -28,6 +27,7 @@ import com.velritia.rrdcommon.widget.CommonDialogsInBase;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.fragment.TweeterApplyFragment;
 import com.velritia.rrdcustomize.jump.JumpBusHandler;
+import com.velritia.rrdcustomize.login.LoginActivity;
 import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void toLogin() {
-        startActivity(new Intent(this, BaseLoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     @Override

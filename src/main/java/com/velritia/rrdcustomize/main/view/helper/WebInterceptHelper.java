@@ -89,7 +89,9 @@ public class WebInterceptHelper implements InterceptStrategy {
         } else if (isForward2UserInfo(url)) {
             result = true;
             EventBus.getDefault().post(new JumpMainEvent(3));
-            mActivity.finish();
+            if (!(mActivity instanceof MainActivity)) {
+                mActivity.finish();
+            }
         } else if (isForward2OrderList(url)) {
             result = true;
             Intent intent = new Intent(mActivity, OrderActivity.class);

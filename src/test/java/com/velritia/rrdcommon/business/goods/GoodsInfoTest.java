@@ -1,0 +1,298 @@
+package com.velritia.rrdcommon.business.goods;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.business.account.model.AccountInfo;
+import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
+import com.velritia.rrdcommon.business.goods.view.activity.GoodsCommentActivity;
+import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
+import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcommon.event.ReadingGoodsEvent;
+import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcommon.utils.PreferencesUtils;
+import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
+import com.velritia.rrdcustomize.goods.model.GoodsBiz;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
+import com.velritia.rrdcustomize.main.view.activity.WebActivity;
+import com.velritia.rrdcustomize.main.view.adapter.IndexUrlJumper;
+import com.velritia.testsupport.AppTestRunner;
+import com.velritia.testsupport.Flow;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The goods detail from the home page's goods link, its sheets, comments, share and spec sheet. */
+@RunWith(AppTestRunner.class)
+public class GoodsInfoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+
+    /** Signed in, with the account info cached as the Mine tab caches it. */
+    @Before
+    public void signIn() {
+        Flow.signIn("13900000801");
+        Flow.Result info = new Flow.Result();
+        new BaseAccountBiz().getUserInfo(info);
+        Flow.settle();
+        AccountManager.getInstance().saveUserInfo(info.json.getJSONObject("data").toJavaObject(AccountInfo.class));
+        PreferencesUtils.putSharePre(app, "agree_protocol", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flow.settle();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private GoodsInfoActivity open(String goodsId) {
+        IndexUrlJumper.jump(main, "/goods/" + goodsId);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GoodsInfoActivity activity = Robolectric.buildActivity(GoodsInfoActivity.class, intent).setup().get();
+        Flow.settle();
+        return activity;
+    }
+
+    /** A tap a second after the last one; the clock restarts with each test, the last tap time doesn't. */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(AppTools.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+        Flow.settle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Intent started(Class<?> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Fragment sheet(FragmentActivity activity) {
+        Flow.settle();
+        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Scrolls the refresh layout's list to its end and drags up, as a user loads more. */
+    public static void pullUp(ViewGroup refreshLayout) {
+        RecyclerView list = (RecyclerView) refreshLayout.getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Flow.settle();
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {400, 300, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        }
+        Flow.settle();
+    }
+
+    public static class Reading {
+        ReadingGoodsEvent event;
+
+        @Subscribe
+        public void onEvent(ReadingGoodsEvent event) {
+            this.event = event;
+        }
+    }
+
+    @Test
+    public void homeGoodsLinkShowsNativeDetailAndTellsCustomerService() {
+        Reading reading = new Reading();
+        EventBus.getDefault().register(reading);
+        try {
+            GoodsInfoActivity activity = open("101");
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_primary).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.ll_web).getVisibility());
+            assertEquals("有机大米", text(activity, R.id.tvGoodsName));
+            assertEquals("库存50", text(activity, R.id.txtStock));
+            assertEquals("原价29.90", text(activity, R.id.txtPrevPrice));
+            assertEquals("商品评价(12)", text(activity, R.id.tvCommentNum));
+            assertEquals(View.GONE, activity.findViewById(R.id.llVip).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+            assertEquals("101", reading.event.getGoodsNo());
+            assertEquals("有机大米", reading.event.getGoodsName());
+        } finally {
+            EventBus.getDefault().unregister(reading);
+        }
+    }
+
+    @Test
+    public void h5GoodsAndMissingGoodsLeaveTheNativePageHidden() {
+        GoodsInfoActivity h5 = open("103");
+        assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_web).getVisibility());
+        assertEquals(View.GONE, h5.findViewById(R.id.ll_primary).getVisibility());
+
+        GoodsInfoActivity missing = open("999");
+        assertEquals(View.VISIBLE, missing.findViewById(R.id.view_err_parent).getVisibility());
+        assertEquals(View.INVISIBLE, missing.getBaseActionBar().getIvRightIcon().getVisibility());
+    }
+
+    @Test
+    public void bannerTapOpensTheViewerOnTheGoodsImages() {
+        GoodsInfoActivity activity = open("101");
+        ViewGroup pager = activity.findViewById(R.id.ivp);
+        tap(pager.getChildAt(0));
+        Intent viewer = started(PicViewerActivity.class);
+        String[] urls = viewer.getStringArrayExtra("IMAGE_ARRAY");
+        assertEquals(1, urls.length);
+        assertTrue(urls[0], urls[0].endsWith("goods_101.png"));
+    }
+
+    @Test
+    public void shareBoardSavesTheGoodsQrCardAfterAskingForStorage() {
+        GoodsInfoActivity activity = open("101");
+        tap(activity.findViewById(R.id.c_share));
+        View board = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(board.findViewById(R.id.rl_save_qrcode));
+        View card = sheet(activity).getView();
+        assertEquals("有机大米", text(card, R.id.tv_goods_name));
+        assertEquals("￥19.90", text(card, R.id.tv_goods_price));
+        assertNotNull(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable());
+
+        tap(card.findViewById(R.id.btn));
+        Intent permission = started(com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity.class);
+        assertEquals(3, permission.getIntExtra("extra_permission_action", 0));
+        shadowOf(activity).receiveResult(permission, Activity.RESULT_OK, null);
+        Flow.settle();
+        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void serviceSheetListsTheGoodsLabels() {
+        GoodsInfoActivity activity = open("101");
+        tap(activity.findViewById(R.id.llService));
+        RecyclerView list = sheet(activity).getView().findViewById(R.id.list_service);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("正品保障", text(item(list, 0), R.id.txt_label));
+    }
+
+    @Test
+    public void paramsSheetListsTheGoodsProps() {
+        GoodsInfoActivity activity = open("101");
+        tap(activity.findViewById(R.id.txtGoodsParams));
+        RecyclerView list = sheet(activity).getView().findViewById(R.id.list_goods_params);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("黑龙江五常", text(item(list, 0), R.id.txt_param_value));
+    }
+
+    private GoodsCommentActivity comments() {
+        GoodsInfoActivity detail = open("101");
+        tap(detail.findViewById(R.id.llGoodsComment));
+        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, started(GoodsCommentActivity.class)).setup().get();
+        Flow.settle();
+        return comments;
+    }
+
+    @Test
+    public void allCommentsPageByTenUntilTheLastComment() {
+        GoodsCommentActivity comments = comments();
+        RecyclerView list = comments.findViewById(R.id.list_comment);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUp(comments.findViewById(R.id.refresh_layout));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commentPictureOpensTheViewer() {
+        RecyclerView list = comments().findViewById(R.id.list_comment);
+        View ninth = item(list, 3);
+        assertEquals("第9条评价：品质很好", text(ninth, R.id.tv_content));
+        tap(item((RecyclerView) ninth.findViewById(R.id.rv_pics), 0));
+        String[] urls = started(PicViewerActivity.class).getStringArrayExtra("IMAGE_ARRAY");
+        assertTrue(urls[0], urls[0].endsWith("comment_9.png"));
+    }
+
+    @Test
+    public void homeButtonGoesBackToTheMainActivity() {
+        GoodsInfoActivity activity = open("101");
+        tap(activity.findViewById(R.id.vHome));
+        started(MainActivity.class);
+    }
+
+    /** The signed-in user's cart items as the backend holds them. */
+    public static JSONArray cart() {
+        Flow.Result list = new Flow.Result();
+        new GoodsBiz().getShoppingCartList(list);
+        Flow.settle();
+        JSONArray shops = list.json.getJSONObject("data").getJSONArray("data");
+        return shops.isEmpty() ? new JSONArray() : shops.getJSONObject(0).getJSONArray("list");
+    }
+
+    @Test
+    public void specSheetAddsTheChosenSpecToTheCart() {
+        GoodsInfoActivity activity = open("101");
+        int before = cart().size();
+        tap(activity.findViewById(R.id.tvAddCart));
+        View sheet = sheet(activity).getView();
+        assertEquals("加入购物车", text(sheet, R.id.btn_confirm));
+        tap(sheet.findViewById(R.id.btn_confirm));
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = sheet.findViewById(R.id.rv_spec);
+        RecyclerView chips = item(rows, 0).findViewById(R.id.rv_spec_list);
+        tap(item(chips, 1));
+        assertEquals("库存20", text(sheet, R.id.tv_stock));
+        tap(sheet.findViewById(R.id.btn_confirm));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        JSONArray after = cart();
+        assertEquals(before + 1, after.size());
+        assertEquals("10102", after.getJSONObject(after.size() - 1).getString("product_id"));
+    }
+
+    @Test
+    public void buyOpensTheOrderConfirmPageForTheNewOrder() {
+        GoodsInfoActivity activity = open("102");
+        tap(activity.findViewById(R.id.tvBuy));
+        View sheet = sheet(activity).getView();
+        assertEquals("立即购买", text(sheet, R.id.btn_confirm));
+        assertEquals(View.GONE, sheet.findViewById(R.id.rv_spec).getVisibility());
+        tap(sheet.findViewById(R.id.btn_confirm));
+        Intent confirm = started(WebActivity.class);
+        String url = confirm.getStringExtra("param_url");
+        assertTrue(url, url.contains("/order/confirm?_=13288911&order_id="));
+        assertEquals("确认订单", confirm.getStringExtra("param_title"));
+    }
+}
