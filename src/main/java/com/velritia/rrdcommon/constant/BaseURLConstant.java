@@ -66,10 +66,6 @@ public class BaseURLConstant {
     public static final String GOODS_ADD = "/api/cart/add";
     public static final String SHOPPING_CART_SETTLEMENT = "/api/cart/settlement";
     public static final String GOODS_INFO = "/api/goods/info";
-    public static final String SHOPPING_CART_LIST = "/api/cart/list";
-    public static final String SHOPPING_CART_UPDATE = "/api/cart/update";
-    public static final String SHOPPING_CART_DELETE = "/api/cart/delete";
-    public static final String SHOPPING_CART_AMOUNT = "/api/cart/amount";
 
     // 订单
     public static final String GOODSBUYNOW = "/api/order/buynow";

@@ -2,13 +2,11 @@ package com.velritia.rrdcustomize.account;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velritia.rrdcommon.business.integral.view.activity.GuideConsumerOrderActivity;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.IntegralActivity;
@@ -31,12 +29,11 @@ public class IntegralTest extends AccountScreens {
     private IntegralActivity integral;
 
     /** Seed user 1 holds 12 credit records (8 gained, 4 used) and 3 unsettled orders. */
-    private IntegralActivity openCredits() {
+    private void openCredits() {
         View tab = openMineTab();
         Flow.signIn("13800000001");
         tap(tab.findViewById(com.velritia.rrdcommon.R.id.ll_integral));
         integral = next(main, IntegralActivity.class);
-        return integral;
     }
 
     @Test
@@ -49,8 +46,8 @@ public class IntegralTest extends AccountScreens {
         assertEquals(12, rows(list));
 
         tap(integral, R.id.txt_select_type);
-        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView used = (TextView) ((ViewGroup) ((ScrollView) types.getContentView()).getChildAt(0)).getChildAt(2);
+        ScrollView types = (ScrollView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView used = (TextView) ((ViewGroup) types.getChildAt(0)).getChildAt(2);
         assertEquals("使用", used.getText().toString());
         tap(used);
         assertEquals(4, rows(list));
@@ -75,8 +72,7 @@ public class IntegralTest extends AccountScreens {
         GuideConsumerOrderActivity orders = next(integral, GuideConsumerOrderActivity.class);
         RecyclerView list = orders.findViewById(com.velritia.rrdcommon.R.id.order_list);
         assertEquals(3, rows(list));
-        SmartRefreshLayout refresh = orders.findViewById(com.velritia.rrdcommon.R.id.refresh_layout);
-        assertTrue(!refresh.isRefreshing());
+        assertEquals("待结算", text(row(list, 0), com.velritia.rrdcommon.R.id.txt_order_state));
     }
 
     @Test

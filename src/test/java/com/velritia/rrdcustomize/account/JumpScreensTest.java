@@ -1,5 +1,6 @@
 package com.velritia.rrdcustomize.account;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class JumpScreensTest extends AccountScreens {
 
-    private static RecyclerView list(android.app.Activity a) {
+    private static RecyclerView list(Activity a) {
         layout(a.getWindow().getDecorView());
         return a.findViewById(R.id.rv_list);
     }
@@ -58,6 +59,7 @@ public class JumpScreensTest extends AccountScreens {
     @Test
     public void tweeterCenterOpensOnlyWithItsModuleAndRoutesItsTiles() {
         openMineTab();
+        AccountManager.getInstance().setFuncModuleOpened(false);
         EventBus.getDefault().post(new JumpEvent(6));
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -79,7 +81,7 @@ public class JumpScreensTest extends AccountScreens {
         openMineTab();
         MyAuctionActivity auction = jump(2, MyAuctionActivity.class);
         assertEquals("我的竞价", text(auction.getWindow().getDecorView(), R.id.title));
-        assertEquals(android.view.View.VISIBLE, auction.getErrorHintView().getVisibility());
+        assertEquals(auction.findViewById(android.R.id.content), auction.getErrorHintView().getParent());
         MyGroupActivity group = jump(1, MyGroupActivity.class);
         assertEquals(group.findViewById(android.R.id.content), group.getErrorHintView().getParent());
     }

@@ -8,11 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
@@ -21,11 +19,11 @@ import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.login.LoginActivity;
 import com.velritia.rrdcustomize.account.view.activity.AboutActivity;
 import com.velritia.rrdcustomize.account.view.activity.ModifyNickNameActivity;
 import com.velritia.rrdcustomize.account.view.activity.SettingsActivity;
 import com.velritia.rrdcustomize.account.view.fragment.ModifyPhoneFragment;
+import com.velritia.rrdcustomize.login.LoginActivity;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.testsupport.AppTestRunner;
@@ -39,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,11 +53,14 @@ public class SettingsTest extends AccountScreens {
     private View tab;
     private SettingsActivity settings;
 
-    private SettingsActivity openSettings() {
+    private void openSettings() {
         tab = openMineTab();
         tap(tab.findViewById(com.velritia.rrdcommon.R.id.txt_settings));
         settings = next(main, SettingsActivity.class);
-        return settings;
+    }
+
+    private String shown(int id) {
+        return text(settings.getWindow().getDecorView(), id);
     }
 
     private static JSONObject serverUser() {
@@ -66,19 +68,6 @@ public class SettingsTest extends AccountScreens {
         new BaseAccountBiz().getUserInfo(info);
         Flow.settle();
         return info.json.getJSONObject("data");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void confirm() {
@@ -90,9 +79,9 @@ public class SettingsTest extends AccountScreens {
     public void settingsShowsTheServersProfile() {
         openSettings();
         JSONObject user = serverUser();
-        assertEquals(user.getString("name"), text(settings.getWindow().getDecorView(), R.id.txt_nick_name));
-        assertEquals(mobile, text(settings.getWindow().getDecorView(), R.id.txt_phone));
-        assertEquals(user.getString("member_account"), text(settings.getWindow().getDecorView(), R.id.txt_account));
+        assertEquals(user.getString("name"), shown(R.id.txt_nick_name));
+        assertEquals(mobile, shown(R.id.txt_phone));
+        assertEquals(user.getString("member_account"), shown(R.id.txt_account));
     }
 
     @Test
@@ -111,7 +100,7 @@ public class SettingsTest extends AccountScreens {
 
         assertTrue(modify.isFinishing());
         assertEquals("新的昵称", serverUser().getString("name"));
-        assertEquals("新的昵称", text(settings.getWindow().getDecorView(), R.id.txt_nick_name));
+        assertEquals("新的昵称", shown(R.id.txt_nick_name));
         assertEquals("新的昵称", text(tab, com.velritia.rrdcommon.R.id.txt_name));
     }
 
@@ -134,51 +123,47 @@ public class SettingsTest extends AccountScreens {
     public void pickedAreaIsSavedOnTheServer() {
         openSettings();
         tap(settings, R.id.rl_area);
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(com.velritia.rrdcommon.R.id.btn_address_confirm).performClick();
-        Flow.settle();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(picker.findViewById(com.velritia.rrdcommon.R.id.btn_address_confirm));
         assertEquals("上海", serverUser().getString("province"));
-        assertEquals("中国 上海 上海市", text(settings.getWindow().getDecorView(), R.id.txt_area));
+        assertEquals("中国 上海 上海市", shown(R.id.txt_area));
     }
 
     @Test
     public void phoneChangesOnlyWithTheCodeSent() {
         openSettings();
         tap(settings, R.id.rl_phone_num);
-        View dialog = ((ModifyPhoneFragment) settings.getSupportFragmentManager().findFragmentByTag("")).getView();
+        View dialog = fragment(settings, ModifyPhoneFragment.class).getView();
+        EditText code = dialog.findViewById(R.id.edt_code);
         String newMobile = "137" + mobile.substring(3);
         ((EditText) dialog.findViewById(R.id.edt_phone)).setText(newMobile);
         tap(dialog.findViewById(R.id.tv_send_code));
-        ((EditText) dialog.findViewById(R.id.edt_code)).setText("000000".equals(AppTestRunner.BACKEND.getSmsCode(newMobile)) ? "111111" : "000000");
+        code.setText("000000".equals(AppTestRunner.BACKEND.getSmsCode(newMobile)) ? "111111" : "000000");
         tap(dialog.findViewById(R.id.btn_confirm));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, serverUser().getString("mobile"));
 
-        ((EditText) dialog.findViewById(R.id.edt_code)).setText(AppTestRunner.BACKEND.getSmsCode(newMobile));
+        code.setText(AppTestRunner.BACKEND.getSmsCode(newMobile));
         tap(dialog.findViewById(R.id.btn_confirm));
         assertEquals(newMobile, serverUser().getString("mobile"));
-        assertEquals(newMobile, text(settings.getWindow().getDecorView(), R.id.txt_phone));
+        assertEquals(newMobile, shown(R.id.txt_phone));
     }
 
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         openSettings();
         tap(settings, R.id.rl_user_pic);
-        ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        sheet.performItemClick(null, 1, 1);
+        ((ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult permission = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(1005, permission.requestCode);
         shadowOf(settings).receiveResult(permission.intent, Activity.RESULT_OK, null);
         Intent picker = shadowOf(settings).getNextStartedActivity();
-        File image = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia image = new LocalMedia();
+        image.setPath(png.getPath());
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(image))));
         await(() -> !serverUser().getString("avatar").isEmpty());
         assertTrue(serverUser().getString("avatar").startsWith(System.getProperty("rrd.server")));
     }
@@ -188,7 +173,7 @@ public class SettingsTest extends AccountScreens {
         openSettings();
         assertTrue(settings.findViewById(R.id.txt_account).performLongClick());
         ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(settings.getWindow().getDecorView(), R.id.txt_account), clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertEquals(shown(R.id.txt_account), clipboard.getPrimaryClip().getItemAt(0).getText());
 
         tap(settings, R.id.rl_advise);
         assertTrue(started(settings, WebActivity.class).getStringExtra("param_post_data").startsWith("nickname=用户"));

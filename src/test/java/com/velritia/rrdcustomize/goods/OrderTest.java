@@ -4,31 +4,35 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.utils.CacheUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.OrderActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SearchOrdersActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SellOrderActivity;
-import com.velritia.rrdcustomize.goods.view.fragment.OrderListFragment;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.testsupport.AppTestRunner;
 import com.velritia.testsupport.Flow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.velritia.rrdcommon.business.goods.GoodsInfoTest.item;
@@ -44,15 +48,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class OrderTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     @Before
     public void start() {
         Flow.signIn("13800000004");
         PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current_item", 3)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current_item", 3)).setup();
+        main = mainController.get();
         Flow.settle();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Takes the main activity's jump handler off the bus, so later tests' jumps start one screen. */
+    @After
+    public void stop() {
+        mainController.destroy();
     }
 
     private <T extends Activity> T opened(Class<T> cls) {
@@ -68,10 +80,13 @@ public class OrderTest {
         return opened(OrderActivity.class);
     }
 
-    private static RecyclerView tab(OrderActivity activity) {
+    private static ViewGroup page(OrderActivity activity) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        OrderListFragment page = (OrderListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        return page.getView().findViewById(R.id.order_list);
+        return (ViewGroup) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static RecyclerView tab(OrderActivity activity) {
+        return page(activity).findViewById(R.id.order_list);
     }
 
     private static RecyclerView results(FragmentActivity activity) {
@@ -117,6 +132,16 @@ public class OrderTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("param_url").endsWith("/h5/order/511"));
+    }
+
+    @Test
+    public void aUserWithoutOrdersGetsTheNoDataHint() {
+        Flow.signIn("13900000803");
+        OrderActivity orders = orders(R.id.txt_all_order);
+        assertEquals(0, tab(orders).getAdapter().getItemCount());
+        ViewGroup page = page(orders);
+        ErrorHintView hint = (ErrorHintView) page.getChildAt(page.getChildCount() - 1);
+        assertEquals("暂无数据", ((TextView) hint.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -11,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velritia.rrdcommon.business.account.model.AccountInfo;
-import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.utils.CacheUtil;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
@@ -27,11 +24,13 @@ import com.velritia.testsupport.AppTestRunner;
 import com.velritia.testsupport.Flow;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,19 +50,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class SearchGoodsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     @Before
     public void start() {
         Flow.signIn("13900000802");
-        Flow.Result info = new Flow.Result();
-        new BaseAccountBiz().getUserInfo(info);
-        Flow.settle();
-        AccountManager.getInstance().saveUserInfo(info.json.getJSONObject("data").toJavaObject(AccountInfo.class));
         PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         Flow.settle();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Takes the main activity's jump handler off the bus, so later tests' jumps start one screen. */
+    @After
+    public void stop() {
+        mainController.destroy();
     }
 
     private SearchGoodsActivity opened() {
@@ -144,6 +147,8 @@ public class SearchGoodsTest {
         assertEquals("全部商品", activity.getBaseActionBar().getTvTitle().getText().toString());
         RecyclerView list = list(activity);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("赣南脐橙", name(list, 0));
+        assertEquals("已售22", ((TextView) item(list, 0).findViewById(R.id.tv_sold_count)).getText().toString());
         pullUp(activity.findViewById(R.id.fl_refresh));
         assertEquals(22, list.getAdapter().getItemCount());
         pullUp(activity.findViewById(R.id.fl_refresh));

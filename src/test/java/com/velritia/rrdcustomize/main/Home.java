@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.velritia.rrdcommon.base.view.activity.BaseWebActivity;
@@ -19,10 +23,6 @@ import com.velritia.rrdcustomize.kefu.JsManager;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.testsupport.AppTestRunner;
 import com.velritia.testsupport.Flow;
-
-import androidx.work.impl.WorkManagerImpl;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the home area's tests. */
 public class Home {
+
+    private static final List<Intent> PASSED = new ArrayList<>();
 
     /**
      * Static state outlives a test in the shared sandbox: the bus with the last test's screens on
@@ -98,17 +100,19 @@ public class Home {
     }
 
     /**
-     * Signs in and opens the mine tab, which caches the user's info, with the agreement still
-     * pending, so that no worker runs.
+     * Signs in and starts, with the agreement still pending, so that no worker runs; the start
+     * caches the user's info.
      */
     public static MainActivity signedIn(String mobile) {
         Flow.signIn(mobile);
-        MainActivity main = launch(new Intent().putExtra("current_item", 3)).get();
-        until(() -> AccountManager.getInstance().getUserInfo() != null);
+        MainActivity main = launch(null).get();
+        if (!until(() -> AccountManager.getInstance().getUserInfo() != null)) {
+            throw new AssertionError("the start cached no user info");
+        }
         return main;
     }
 
-    /** Opens a web page screen on this URL, as the app's intents do. */
+    /** Opens a web page screen with these extras, as the app's intents do. */
     public static <T extends BaseWebActivity> T page(Class<T> screen, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
         T page = Robolectric.buildActivity(screen, intent).setup().get();
@@ -154,8 +158,6 @@ public class Home {
         return check.getAsBoolean();
     }
 
-    private static final List<Intent> PASSED = new ArrayList<>();
-
     /** The next started activity of this class, waiting for the workers; others wait their turn. */
     public static Intent started(Class<?> cls) {
         until(() -> {
@@ -172,11 +174,6 @@ public class Home {
             }
         }
         return null;
-    }
-
-    public static Class<?> next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : classOf(next);
     }
 
     public static Class<?> classOf(Intent intent) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.base.model.GiftBean;
 import com.velritia.rrdcommon.business.account.model.IndexBean;
+import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActivity;
 import com.velritia.rrdcommon.business.account.view.activity.GiftActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
@@ -67,7 +68,7 @@ public class IndexFragmentTest {
 
     @Test
     public void nativeIndexShowsTheServerSectionsWhoseItemsAndButtonsOpenTheirScreens() {
-        // The seed user with unread messages; the agreement stays pending, so no gift is taken.
+        // The seed tweeter with unread messages; the agreement stays pending, so no gift is taken.
         Flow.signIn("13800000001");
         MainActivity activity = Home.launch(null).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -90,6 +91,7 @@ public class IndexFragmentTest {
         assertEquals(SearchGoodsActivity.class, Home.classOf(all));
         assertTrue(all.getBooleanExtra("show_all", false));
         assertEquals(MessageActivity.class, Home.classOf(tapped(activity, index.findViewById(R.id.msg_selected_imgview))));
+        assertEquals(ChooseTemplateActivity.class, Home.classOf(tapped(activity, index.findViewById(R.id.shop_poster))));
     }
 
     @Test

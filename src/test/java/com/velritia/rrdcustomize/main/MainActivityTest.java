@@ -1,6 +1,5 @@
 package com.velritia.rrdcustomize.main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -90,24 +89,28 @@ public class MainActivityTest {
         assertTrue(PreferencesUtils.getSharePreBoolean(activity, "agree_protocol"));
         assertNotNull(Home.started(LoginActivity.class));
         Intent update = Home.started(CheckUpdateActivity.class);
-        View dialog = updateDialog(update);
-        assertEquals("当前已是最新版本", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        Home.tap(dialog.findViewById(R.id.tv_get_it));
+        CheckUpdateActivity screen = updateScreen(update);
+        assertEquals("当前已是最新版本", ((TextView) dialog(screen).findViewById(R.id.tv_content)).getText().toString());
+        Home.tap(dialog(screen).findViewById(R.id.tv_get_it));
         Intent download = Home.started(null);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/h5/app/download"));
-        assertTrue(((Activity) dialog.getContext()).isFinishing());
+        assertTrue(screen.isFinishing());
 
         // A forced update can't be put off.
-        dialog = updateDialog(update.putExtra("isForceUpdate", "1"));
-        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
-        Home.tap(dialog.findViewById(R.id.tv_get_it));
-        assertFalse(((Activity) dialog.getContext()).isFinishing());
+        screen = updateScreen(update.putExtra("isForceUpdate", "1"));
+        assertEquals(View.GONE, dialog(screen).findViewById(R.id.tv_cancel).getVisibility());
+        Home.tap(dialog(screen).findViewById(R.id.tv_get_it));
+        assertFalse(screen.isFinishing());
     }
 
-    private static View updateDialog(Intent update) {
+    private static CheckUpdateActivity updateScreen(Intent update) {
         CheckUpdateActivity screen = Robolectric.buildActivity(CheckUpdateActivity.class, update).setup().get();
         Flow.settle();
+        return screen;
+    }
+
+    private static View dialog(CheckUpdateActivity screen) {
         return ((Fragment) screen.getSupportFragmentManager().findFragmentByTag("update")).getView();
     }
 

@@ -31,7 +31,7 @@ public class DiscoverFeedTest extends DiscoverScreens {
 
     @Test
     public void feedLoadsPageByPageUntilTheEnd() {
-        View root = openDiscoverTab(newMobile()).getView();
+        View root = openDiscoverTab(newMobile());
         assertEquals(10, rows(root));
         pull(root, true);
         int all = rows(root);
@@ -46,7 +46,7 @@ public class DiscoverFeedTest extends DiscoverScreens {
     public void discoverScreenShowsTheFeedAndClosesWithItsBackButton() {
         Flow.signIn(newMobile());
         DiscoverActivity screen = start(DiscoverActivity.class, new Intent());
-        View root = fragment(screen, 0).getView();
+        View root = feed(screen, 0);
         assertEquals(10, rows(root));
         assertEquals(View.GONE, root.findViewById(R.id.status_bar).getVisibility());
         tap(root.findViewById(R.id.left_icon));
@@ -55,11 +55,11 @@ public class DiscoverFeedTest extends DiscoverScreens {
 
     @Test
     public void entriesOpenCreateSearchAndMyMaterials() {
-        View root = openDiscoverTab(newMobile()).getView();
+        View root = openDiscoverTab(newMobile());
         assertEquals(View.GONE, root.findViewById(R.id.img_create).getVisibility());
         closeScreens();
 
-        root = openDiscoverTab("13800000001").getView();
+        root = openDiscoverTab("13800000001");
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_create).getVisibility());
         tap(root.findViewById(R.id.img_create));
         started(main, CreateMaterialActivity.class);
@@ -71,7 +71,7 @@ public class DiscoverFeedTest extends DiscoverScreens {
 
     @Test
     public void rowCopiesTextAndOpensImagesGoodsAndShare() {
-        View row = row(openDiscoverTab(newMobile()).getView(), 0);
+        View row = row(openDiscoverTab(newMobile()), 0);
         String description = text(row, R.id.expandable_text);
         row.findViewById(R.id.expandable_text).performLongClick();
         assertEquals(description, clipboard());
@@ -94,13 +94,13 @@ public class DiscoverFeedTest extends DiscoverScreens {
 
     @Test
     public void collectAndCancelFromTheSheetReloadTheFeed() {
-        View root = openDiscoverTab(newMobile()).getView();
+        View root = openDiscoverTab(newMobile());
         tap(row(root, 0).findViewById(R.id.img_action));
         pickInSheet(0);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         tap(row(root, 0).findViewById(R.id.img_action));
-        assertEquals("取消收藏", sheetItem(0));
+        assertEquals("取消收藏", sheet().getItemAtPosition(0));
         pickInSheet(0);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 

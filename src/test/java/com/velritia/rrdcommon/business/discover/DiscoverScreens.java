@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +50,7 @@ public abstract class DiscoverScreens {
     @Before
     public void forgetLastTap() throws Exception {
         // The double-tap guard keeps its time across tests, while each test's clock starts anew.
-        java.lang.reflect.Field last = AppTools.class.getDeclaredField("lastClickTime");
+        Field last = AppTools.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
     }
@@ -69,21 +71,26 @@ public abstract class DiscoverScreens {
     }
 
     /** Signs in, agrees to the protocol and starts MainActivity on the discover tab. */
-    protected DiscoverFragment openDiscoverTab(String mobile) {
+    protected View openDiscoverTab(String mobile) {
         Flow.signIn(mobile);
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "agree_protocol", true);
         main = start(MainActivity.class, new Intent().putExtra("current_item", 1));
-        return fragment(main, 0);
+        return feed(main, 0);
     }
 
-    protected static DiscoverFragment fragment(FragmentActivity activity, int index) {
-        List<DiscoverFragment> found = new ArrayList<>();
+    /** The view of the activity's index-th DiscoverFragment. */
+    protected static View feed(FragmentActivity activity, int index) {
+        List<View> found = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DiscoverFragment) {
-                found.add((DiscoverFragment) f);
+                found.add(f.getView());
             }
         }
         return found.get(index);
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -111,7 +118,7 @@ public abstract class DiscoverScreens {
         Flow.settle();
     }
 
-    /** Waits, running the main looper, until the condition holds (uploads and downloads run on threads of their own). */
+    /** Runs the main looper until the condition holds (uploads, downloads and images use threads of their own). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -120,11 +127,10 @@ public abstract class DiscoverScreens {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    /** The list with the given id, measured and laid out on a 1080x1920 screen. */
+    /** The list with the given id, laid out on a 1080x1920 screen. */
     protected static RecyclerView laidOut(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
@@ -139,22 +145,22 @@ public abstract class DiscoverScreens {
         return laidOut(root, listId).getAdapter().getItemCount();
     }
 
-    protected static View row(View root, int position) {
-        return item(root, R.id.list_recycler, position);
+    protected static View row(View feed, int position) {
+        return item(feed, R.id.list_recycler, position);
     }
 
-    protected static int rows(View root) {
-        return count(root, R.id.list_recycler);
+    protected static int rows(View feed) {
+        return count(feed, R.id.list_recycler);
     }
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The position of the first row whose text is the given description, or -1. */
-    protected static int rowOf(View root, String description) {
-        for (int i = 0; i < rows(root); i++) {
-            if (description.equals(text(row(root, i), R.id.expandable_text))) {
+    /** The position of the first row with the given description, or -1. */
+    protected static int rowOf(View feed, String description) {
+        for (int i = 0; i < rows(feed); i++) {
+            if (description.equals(text(row(feed, i), R.id.expandable_text))) {
                 return i;
             }
         }
@@ -162,29 +168,25 @@ public abstract class DiscoverScreens {
     }
 
     /** Pulls the list down from its top (refresh) or up from its end (next page), as a user does. */
-    protected static void pull(View root, boolean up) {
-        laidOut(root, R.id.list_recycler).scrollToPosition(up ? rows(root) - 1 : 0);
-        laidOut(root, R.id.list_recycler);
-        View refresh = root.findViewById(R.id.refresh_layout);
+    protected static void pull(View feed, boolean up) {
+        laidOut(feed, R.id.list_recycler).scrollToPosition(up ? rows(feed) - 1 : 0);
+        laidOut(feed, R.id.list_recycler);
+        View refresh = feed.findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
-        int from = up ? 1500 : 300;
+        int y = up ? 1500 : 300;
         int step = up ? -450 : 450;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, from, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, from + step, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, from + 2 * step, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, from + 2 * step, 0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 500, y + step * Math.min(i, 2), 0));
+        }
         Flow.settle();
     }
 
-    private static ListView sheet() {
+    /** The action sheet that is showing. */
+    protected static ListView sheet() {
         return (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
     }
 
-    protected static Object sheetItem(int position) {
-        return sheet().getItemAtPosition(position);
-    }
-
-    /** Picks an item of the action sheet that is showing. */
     protected static void pickInSheet(int position) {
         sheet().performItemClick(null, position, position);
         Flow.settle();
@@ -196,8 +198,7 @@ public abstract class DiscoverScreens {
     }
 
     protected static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

@@ -44,7 +44,7 @@ public class DownloadAndShareTest extends DiscoverScreens {
 
     @Test
     public void downloadSavesPicturesAndQrCodesThenShowsTheResult() {
-        View row = row(openDiscoverTab(newMobile()).getView(), 0);
+        View row = row(openDiscoverTab(newMobile()), 0);
         int saved = savedPictures();
         tap(row.findViewById(R.id.btn_download));
         assertEquals(text(row, R.id.expandable_text), clipboard());
@@ -62,7 +62,7 @@ public class DownloadAndShareTest extends DiscoverScreens {
         Flow.Result added = new Flow.Result();
         new DiscoverBiz().submitMaterial("", "图片已经不在的素材", "101", Collections.singletonList("gone.png"), added);
         Flow.settle();
-        View row = row(openDiscoverTab(mobile).getView(), 0);
+        View row = row(openDiscoverTab(mobile), 0);
         assertEquals("图片已经不在的素材", text(row, R.id.expandable_text));
         tap(row.findViewById(R.id.btn_download));
         await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,12 +85,12 @@ public class DownloadAndShareTest extends DiscoverScreens {
 
     @Test
     public void publishingChosenPicturesCountsTheShareInTheFeed() {
-        View root = openDiscoverTab(newMobile()).getView();
+        View root = openDiscoverTab(newMobile());
         String before = text(row(root, 0), R.id.txt_publish_num);
         int shares = Integer.parseInt(before.replace("人发圈", ""));
         tap(row(root, 0).findViewById(R.id.btn_publish));
         SharePicActivity publish = next(main, SharePicActivity.class);
-        View screen = publish.getWindow().getDecorView();
+        View screen = root(publish);
         await(() -> count(screen, R.id.list_pic) == 2);
 
         tap(publish.findViewById(R.id.btn_share));
@@ -104,14 +104,14 @@ public class DownloadAndShareTest extends DiscoverScreens {
 
     @Test
     public void shareSheetSharesOrOpensTheQrCodeWhichSaves() {
-        View root = openDiscoverTab(newMobile()).getView();
+        View root = openDiscoverTab(newMobile());
         tap(row(root, 0).findViewById(R.id.img_share));
         Intent intent = started(main, DiscoverShareActivity.class);
         int saved = savedPictures();
 
         DiscoverShareActivity sheet = start(DiscoverShareActivity.class, intent);
-        assertEquals(3, count(sheet.getWindow().getDecorView(), R.id.list_share));
-        tap(item(sheet.getWindow().getDecorView(), R.id.list_share, 0));
+        assertEquals(3, count(root(sheet), R.id.list_share));
+        tap(item(root(sheet), R.id.list_share, 0));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
 
@@ -120,10 +120,10 @@ public class DownloadAndShareTest extends DiscoverScreens {
         assertTrue(sheet.isFinishing());
 
         sheet = start(DiscoverShareActivity.class, intent);
-        tap(item(sheet.getWindow().getDecorView(), R.id.list_share, 2));
+        tap(item(root(sheet), R.id.list_share, 2));
         ShareTuwenActivity qr = next(sheet, ShareTuwenActivity.class);
         await(() -> ((ImageView) qr.findViewById(R.id.img_poster)).getDrawable() != null);
-        tap(item(qr.getWindow().getDecorView(), R.id.list_share, 0));
+        tap(item(root(qr), R.id.list_share, 0));
         await(() -> "成功保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(saved + 1, savedPictures());
     }

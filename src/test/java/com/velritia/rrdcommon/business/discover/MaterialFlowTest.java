@@ -61,18 +61,18 @@ public class MaterialFlowTest extends DiscoverScreens {
 
     @Test
     public void createdMaterialIsFoundCollectedAndDeleted() throws Exception {
-        View feed = openDiscoverTab(newMobile()).getView();
+        View feed = openDiscoverTab(newMobile());
         String description = "新建的测试素材" + System.nanoTime();
         CreateMaterialActivity editor = start(CreateMaterialActivity.class, new Intent());
-        assertEquals("新建素材", text(editor.getWindow().getDecorView(), R.id.title));
+        assertEquals("新建素材", text(root(editor), R.id.title));
         EditText content = editor.findViewById(R.id.et_content);
         content.setText("短文");
-        assertEquals("还需输入8个字", text(editor.getWindow().getDecorView(), R.id.tv_content_num));
+        assertEquals("还需输入8个字", text(root(editor), R.id.tv_content_num));
         content.setText(description);
-        assertEquals(description.length() + "/200", text(editor.getWindow().getDecorView(), R.id.tv_content_num));
+        assertEquals(description.length() + "/200", text(root(editor), R.id.tv_content_num));
 
         // a picture from the album, after the storage permission
-        tap(item(editor.getWindow().getDecorView(), R.id.list_pics, 0).findViewById(R.id.iv_pic));
+        tap(item(root(editor), R.id.list_pics, 0).findViewById(R.id.iv_pic));
         pickInSheet(1);
         answer(editor, null);
         File picture = File.createTempFile("picked", ".png");
@@ -83,16 +83,16 @@ public class MaterialFlowTest extends DiscoverScreens {
         media.setPath(picture.getPath());
         media.setRealPath(picture.getPath());
         answer(editor, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media, media))));
-        assertEquals(3, count(editor.getWindow().getDecorView(), R.id.list_pics));
-        tap(item(editor.getWindow().getDecorView(), R.id.list_pics, 1).findViewById(R.id.v_close));
-        assertEquals(2, count(editor.getWindow().getDecorView(), R.id.list_pics));
+        assertEquals(3, count(root(editor), R.id.list_pics));
+        tap(item(root(editor), R.id.list_pics, 1).findViewById(R.id.v_close));
+        assertEquals(2, count(root(editor), R.id.list_pics));
         assertFalse(editor.findViewById(R.id.btn_submit).isEnabled());
 
         // the goods, from the picker
         tap(editor.findViewById(R.id.ll_select_goods));
         Intent pick = started(editor, SearchMyGoodsActivity.class);
         SearchMyGoodsActivity picker = start(SearchMyGoodsActivity.class, pick);
-        tap(item(picker.getWindow().getDecorView(), R.id.list_goods, 0));
+        tap(item(root(picker), R.id.list_goods, 0));
         assertTrue(picker.isFinishing());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_image_selected).getVisibility());
@@ -107,7 +107,7 @@ public class MaterialFlowTest extends DiscoverScreens {
         keyword.setText(description);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Flow.settle();
-        View results = fragment(search, 0).getView();
+        View results = feed(search, 0);
         assertEquals(1, rows(results));
         assertTrue(CacheUtil.getCache("search_discover_history", "").contains(description));
         keyword.setText("没有这个素材");
@@ -136,12 +136,12 @@ public class MaterialFlowTest extends DiscoverScreens {
         // listed in my materials, published and collected; deleted from there
         tap(feed.findViewById(R.id.right_text));
         MyMaterialActivity mine = next(main, MyMaterialActivity.class);
-        View published = fragment(mine, 0).getView();
+        View published = feed(mine, 0);
         assertEquals(description, text(row(published, 0), R.id.expandable_text));
         assertEquals(View.VISIBLE, row(published, 0).findViewById(R.id.tv_status).getVisibility());
         tap(mine.findViewById(R.id.btn_collection));
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.view_pager)).getCurrentItem());
-        View collected = fragment(mine, 1).getView();
+        View collected = feed(mine, 1);
         assertEquals(description, text(row(collected, 0), R.id.expandable_text));
         tap(row(collected, 0).findViewById(R.id.img_action));
         pickInSheet(1);
@@ -165,17 +165,17 @@ public class MaterialFlowTest extends DiscoverScreens {
 
     @Test
     public void editedMaterialGoesBackToReviewInMyMaterials() {
-        View feed = openDiscoverTab("13800000003").getView();
+        View feed = openDiscoverTab("13800000003");
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_discover, new android.os.Bundle()));
         MyMaterialActivity mine = next(main, MyMaterialActivity.class);
-        View published = fragment(mine, 0).getView();
+        View published = feed(mine, 0);
         int at = rowOf(published, "素材16：未通过审核的素材");
         assertEquals("未通过", text(row(published, at), R.id.tv_status));
 
         tap(row(published, at).findViewById(R.id.img_action));
         pickInSheet(0);
         CreateMaterialActivity editor = next(mine, CreateMaterialActivity.class);
-        assertEquals("编辑素材", text(editor.getWindow().getDecorView(), R.id.title));
+        assertEquals("编辑素材", text(root(editor), R.id.title));
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
         tap(editor.findViewById(R.id.btn_submit));
         await(() -> "提交成功，请耐心等待审核~".equals(submitted(editor)));

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,14 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.velritia.rrdcommon.R;
-import com.velritia.rrdcommon.business.account.model.AccountInfo;
-import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
+import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsCommentActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.event.ReadingGoodsEvent;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
@@ -37,15 +33,18 @@ import com.velritia.testsupport.Flow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,20 +55,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class GoodsInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
-    /** Signed in, with the account info cached as the Mine tab caches it. */
+    /** Signed in, at the main activity (whose Mine tab caches the account info that sharing reads). */
     @Before
     public void signIn() {
         Flow.signIn("13900000801");
-        Flow.Result info = new Flow.Result();
-        new BaseAccountBiz().getUserInfo(info);
-        Flow.settle();
-        AccountManager.getInstance().saveUserInfo(info.json.getJSONObject("data").toJavaObject(AccountInfo.class));
         PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         Flow.settle();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Takes the main activity's jump handler off the bus, so later tests' jumps start one screen. */
+    @After
+    public void stop() {
+        mainController.destroy();
     }
 
     private GoodsInfoActivity open(String goodsId) {
@@ -92,6 +95,10 @@ public class GoodsInfoTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private Intent started(Class<?> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(cls.getSimpleName() + " not started", intent);
@@ -101,7 +108,7 @@ public class GoodsInfoTest {
 
     private static Fragment sheet(FragmentActivity activity) {
         Flow.settle();
-        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
     }
 
@@ -147,6 +154,8 @@ public class GoodsInfoTest {
             assertEquals("原价29.90", text(activity, R.id.txtPrevPrice));
             assertEquals("商品评价(12)", text(activity, R.id.tvCommentNum));
             assertEquals(View.GONE, activity.findViewById(R.id.llVip).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.llRepurchase).getVisibility());
+            assertEquals("19.90", text(activity, R.id.tvPrice));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
             assertEquals("101", reading.event.getGoodsNo());
             assertEquals("有机大米", reading.event.getGoodsName());
@@ -189,15 +198,11 @@ public class GoodsInfoTest {
         assertNotNull(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable());
 
         tap(card.findViewById(R.id.btn));
-        Intent permission = started(com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity.class);
+        Intent permission = started(RequestPermissionActivity.class);
         assertEquals(3, permission.getIntExtra("extra_permission_action", 0));
         shadowOf(activity).receiveResult(permission, Activity.RESULT_OK, null);
         Flow.settle();
         assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -292,7 +297,7 @@ public class GoodsInfoTest {
         tap(sheet.findViewById(R.id.btn_confirm));
         Intent confirm = started(WebActivity.class);
         String url = confirm.getStringExtra("param_url");
-        assertTrue(url, url.contains("/order/confirm?_=13288911&order_id="));
+        assertTrue(url, url.matches(".*/order/confirm\\?_=13288911&order_id=\\d+"));
         assertEquals("确认订单", confirm.getStringExtra("param_title"));
     }
 }

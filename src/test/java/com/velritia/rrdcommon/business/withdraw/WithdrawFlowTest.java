@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.business.pdf.PdfActivity;
 import com.velritia.rrdcommon.business.withdraw.model.WithdrawBiz;
 import com.velritia.rrdcommon.business.withdraw.view.activity.AddCardActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawRecordListActivity;
+import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.BalanceActivity;
@@ -141,8 +141,7 @@ public class WithdrawFlowTest {
     /** Signs in and goes from the Mine tab to the balance screen (JumpEvent 9). */
     private BalanceActivity openBalance(String mobile) {
         Flow.signIn(mobile);
-        // The balance switch comes from the server's settings; nothing in this build sets it yet.
-        AccountManager.getInstance().setBalanceDetailOpened(true);
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "agree_protocol", true);
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("current_item", 3));
         tap(main.findViewById(R.id.ll_balance));

@@ -57,6 +57,9 @@ public class MainActivity extends BaseActivity {
         mTabBar = findViewById(R.id.rg_tab);
         mTabBar.setOnCheckedChangeListener((group, checkedId) ->
                 showTab(group.indexOfChild(group.findViewById(checkedId))));
+        // The mine tab is made at the start and stays hidden unless chosen: it caches the user's
+        // info, which the web pages' share, the kefu page and the game page read.
+        showTab(3);
         selectTab(getIntent().getIntExtra("current_item", 0));
 
         if (PreferencesUtils.getSharePreBoolean(this, KEY_AGREE_PROTOCOL)) {
