@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.velritia.rrdcommon.utils.CacheUtil;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
@@ -200,7 +201,8 @@ public class SearchGoodsTest {
         View sheet = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1).getView();
         tap(sheet.findViewById(R.id.btn_confirm));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-        assertEquals("114", cart().getJSONObject(0).getString("goods_id"));
+        JSONArray cart = cart();
+        assertEquals("114", cart.getJSONObject(cart.size() - 1).getString("goods_id"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.velritia.rrdcommon.event.ReadingGoodsEvent;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
-import com.velritia.rrdcustomize.goods.model.GoodsBiz;
+import com.velritia.rrdcustomize.main.Home;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.rrdcustomize.main.view.adapter.IndexUrlJumper;
@@ -257,13 +257,9 @@ public class GoodsInfoTest {
         started(MainActivity.class);
     }
 
-    /** The signed-in user's cart items as the backend holds them. */
+    /** The cart items as the backend holds them, newest last. */
     public static JSONArray cart() {
-        Flow.Result list = new Flow.Result();
-        new GoodsBiz().getShoppingCartList(list);
-        Flow.settle();
-        JSONArray shops = list.json.getJSONObject("data").getJSONArray("data");
-        return shops.isEmpty() ? new JSONArray() : shops.getJSONObject(0).getJSONArray("list");
+        return Home.rows("cart");
     }
 
     @Test
