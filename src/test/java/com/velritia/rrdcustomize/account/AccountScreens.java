@@ -93,6 +93,12 @@ public abstract class AccountScreens {
 
     /** Taps once the clock is past the last counted tap, which AppTools keeps across tests. */
     protected static void tap(View view) {
+        click(view);
+        Flow.settle();
+    }
+
+    /** A tap that leaves the requests it starts running. */
+    protected static void click(View view) {
         try {
             Field last = AppTools.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -102,7 +108,6 @@ public abstract class AccountScreens {
             throw new AssertionError(e);
         }
         view.performClick();
-        Flow.settle();
     }
 
     protected static void tap(Activity a, int id) {

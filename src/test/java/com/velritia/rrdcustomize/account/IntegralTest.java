@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +84,24 @@ public class IntegralTest extends AccountScreens {
         integral = next(main, IntegralActivity.class);
         assertEquals(0, rows(integral.findViewById(R.id.list_integral)));
         assertEquals(integral.findViewById(R.id.view_err_parent), integral.getErrorHintView().getParent());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorHintAndATapOnItLoadsAgain() {
+        View tab = openMineTab();
+        Flow.signIn("13800000001");
+        String server = System.getProperty("rrd.server");
+        System.setProperty("rrd.server", "http://localhost:1");
+        try {
+            tap(tab.findViewById(com.velritia.rrdcommon.R.id.ll_integral));
+            integral = next(main, IntegralActivity.class);
+        } finally {
+            System.setProperty("rrd.server", server);
+        }
+        View hint = integral.getErrorHintView();
+        assertNotNull(hint.getParent());
+        tap(hint);
+        assertNull(hint.getParent());
+        assertEquals(10, rows(integral.findViewById(R.id.list_integral)));
     }
 }

@@ -2,6 +2,7 @@ package com.velritia.rrdcustomize.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.velritia.rrdcommon.base.view.ProgressHUD;
 import com.velritia.rrdcommon.business.account.model.BaseAccountBiz;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
@@ -96,8 +98,12 @@ public class SettingsTest extends AccountScreens {
         assertFalse(save.isEnabled());
         name.setText("新的昵称");
         assertTrue(save.isEnabled());
-        tap(save);
+        click(save);
+        Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud instanceof ProgressHUD && hud.isShowing());
+        Flow.settle();
 
+        assertFalse(hud.isShowing());
         assertTrue(modify.isFinishing());
         assertEquals("新的昵称", serverUser().getString("name"));
         assertEquals("新的昵称", shown(R.id.txt_nick_name));

@@ -79,9 +79,12 @@ public class SimpleCallback implements Callback {
         }
     }
 
+    /**
+     * The HUD also goes when the screen finished in onSuccess, so it doesn't outlive it.
+     */
     @Override
     public void onStop() {
-        if (isViewAlive() && autoShowProgressHUD) {
+        if ((isViewAlive() || mView instanceof Activity) && autoShowProgressHUD) {
             mView.getProgressHUD().dismiss();
         }
     }
