@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.utils.CacheUtil;
 import com.velritia.rrdcommon.widget.ErrorHintView;
-import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.OrderActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SearchOrdersActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SellOrderActivity;
+import com.velritia.rrdcustomize.main.Home;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.testsupport.AppTestRunner;
@@ -54,10 +54,8 @@ public class OrderTest {
     @Before
     public void start() {
         Flow.signIn("13800000004");
-        PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        mainController = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("current_item", 3)).setup();
+        mainController = Home.start(new Intent().putExtra("current_item", 3));
         main = mainController.get();
-        Flow.settle();
         shadowOf(app).clearNextStartedActivities();
     }
 

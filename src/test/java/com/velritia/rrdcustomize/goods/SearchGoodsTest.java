@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velritia.rrdcommon.utils.CacheUtil;
-import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.MyTweetActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SearchTweetsActivity;
+import com.velritia.rrdcustomize.main.Home;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.helper.WebJumpHelper;
 import com.velritia.testsupport.AppTestRunner;
@@ -57,10 +57,8 @@ public class SearchGoodsTest {
     @Before
     public void start() {
         Flow.signIn("13900000802");
-        PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = Home.start(null);
         main = mainController.get();
-        Flow.settle();
         shadowOf(app).clearNextStartedActivities();
     }
 

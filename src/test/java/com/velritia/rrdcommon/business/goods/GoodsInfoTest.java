@@ -22,7 +22,6 @@ import com.velritia.rrdcommon.business.goods.view.activity.GoodsCommentActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.event.ReadingGoodsEvent;
 import com.velritia.rrdcommon.utils.AppTools;
-import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
 import com.velritia.rrdcustomize.main.Home;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
@@ -62,10 +61,8 @@ public class GoodsInfoTest {
     @Before
     public void signIn() {
         Flow.signIn("13900000801");
-        PreferencesUtils.putSharePre(app, "agree_protocol", true);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = Home.start(null);
         main = mainController.get();
-        Flow.settle();
         shadowOf(app).clearNextStartedActivities();
     }
 
