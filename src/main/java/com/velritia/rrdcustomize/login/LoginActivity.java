@@ -10,6 +10,12 @@ import com.velritia.rrdcommon.utils.AppTools;
  */
 public class LoginActivity extends BaseLoginActivity {
 
+    /** The agreement that AboutActivity opens. */
+    @Override
+    public String getProtocolUrl() {
+        return "https://agreement.example/user_protocal.html";
+    }
+
     @Override
     protected void onRegisterJump(String key) {
         Intent intent = new Intent(this, RegisterActivity.class);

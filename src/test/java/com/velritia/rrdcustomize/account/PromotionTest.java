@@ -45,8 +45,10 @@ public class PromotionTest extends AccountScreens {
         View screen = vip.getWindow().getDecorView();
         assertEquals("金卡会员", text(screen, R.id.txt_card_name));
         assertEquals("1个月 ￥19.00", text(screen, R.id.txt_time));
+        assertEquals("享受会员9.5折", text(screen, R.id.txt_card_discount));
         tap(row(vip.findViewById(R.id.list_card_type), 1));
         assertEquals("钻石会员", text(screen, R.id.txt_card_name));
+        assertEquals("全场商品8.8折，每月一张包邮券", text(screen, R.id.txt_card_desc));
         assertEquals("12个月 ￥399.00", text(screen, R.id.txt_time));
 
         tap(vip, R.id.btn_buy_card);

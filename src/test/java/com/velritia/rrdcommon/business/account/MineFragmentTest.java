@@ -11,6 +11,7 @@ import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcustomize.account.AccountScreens;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.view.activity.IntegralActivity;
+import com.velritia.rrdcustomize.account.view.activity.MyAuctionActivity;
 import com.velritia.rrdcustomize.account.view.activity.MyPromotionActivity;
 import com.velritia.rrdcustomize.account.view.activity.SettingsActivity;
 import com.velritia.rrdcustomize.account.view.activity.VipCardActivity;
@@ -40,7 +41,7 @@ public class MineFragmentTest extends AccountScreens {
         View tab = openMineTab();
         assertEquals("用户" + mobile.substring(7), text(tab, R.id.txt_name));
         assertEquals("0", text(tab, R.id.txt_integral));
-        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.list_activity)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) tab.findViewById(R.id.list_activity)).getAdapter().getItemCount());
 
         new AccountBiz().modifyNickName("拉新昵称", new Flow.Result());
         Flow.settle();
@@ -59,6 +60,8 @@ public class MineFragmentTest extends AccountScreens {
             tap(tab.findViewById((Integer) t[0]));
             started(main, (Class<?>) t[1]);
         }
+        tap(row(tab.findViewById(R.id.list_activity), 2));
+        started(main, MyAuctionActivity.class);
         tap(tab.findViewById(R.id.ll_complete));
         assertEquals(5, started(main, OrderActivity.class).getIntExtra("position", -1));
         tap(tab.findViewById(R.id.txt_sign));

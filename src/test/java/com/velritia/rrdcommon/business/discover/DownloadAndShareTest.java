@@ -20,9 +20,12 @@ import com.velritia.testsupport.Flow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -126,6 +129,14 @@ public class DownloadAndShareTest extends DiscoverScreens {
         tap(item(root(qr), R.id.list_share, 0));
         await(() -> "成功保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(saved + 1, savedPictures());
+    }
+
+    @Test
+    public void aMaterialsGoodsQrCodeLeadsToItsGoods() {
+        ShareTuwenActivity qr = start(ShareTuwenActivity.class, new Intent().putExtra("id", "12").putExtra("type", "goods"));
+        await(() -> ((ImageView) qr.findViewById(R.id.img_poster)).getDrawable() != null);
+        String shown = ReflectionHelpers.getField(qr, "imgUrl");
+        assertTrue(URLDecoder.decode(shown, StandardCharsets.UTF_8).endsWith("/h5/goods/112"));
     }
 
     @Test

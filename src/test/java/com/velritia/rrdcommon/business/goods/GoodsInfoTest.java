@@ -16,8 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
+import com.velritia.rrdcommon.business.goods.model.BaseGoodsBiz;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsCommentActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.event.ReadingGoodsEvent;
@@ -179,8 +181,8 @@ public class GoodsInfoTest {
         tap(pager.getChildAt(0));
         Intent viewer = started(PicViewerActivity.class);
         String[] urls = viewer.getStringArrayExtra("IMAGE_ARRAY");
-        assertEquals(1, urls.length);
-        assertTrue(urls[0], urls[0].endsWith("goods_101.png"));
+        assertEquals(2, urls.length);
+        assertTrue(urls[1], urls[1].endsWith("goods_101_2.png"));
     }
 
     @Test
@@ -191,7 +193,8 @@ public class GoodsInfoTest {
         tap(board.findViewById(R.id.rl_save_qrcode));
         View card = sheet(activity).getView();
         assertEquals("有机大米", text(card, R.id.tv_goods_name));
-        assertEquals("￥19.90", text(card, R.id.tv_goods_price));
+        assertEquals("￥17.90", text(card, R.id.tv_goods_price));
+        assertEquals("￥19.90", text(card, R.id.tv_goods_del_price));
         assertNotNull(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable());
 
         tap(card.findViewById(R.id.btn));
@@ -260,7 +263,7 @@ public class GoodsInfoTest {
     }
 
     @Test
-    public void specSheetAddsTheChosenSpecToTheCart() {
+    public void specSheetAddsTheChosenSpecToTheCartWhichSettlesIntoAnOrder() {
         GoodsInfoActivity activity = open("101");
         int before = cart().size();
         tap(activity.findViewById(R.id.tvAddCart));
@@ -278,6 +281,14 @@ public class GoodsInfoTest {
         JSONArray after = cart();
         assertEquals(before + 1, after.size());
         assertEquals("10102", after.getJSONObject(after.size() - 1).getString("product_id"));
+
+        Flow.Result settled = new Flow.Result();
+        new BaseGoodsBiz().settlement(after.getJSONObject(after.size() - 1).getString("id"), settled);
+        Flow.settle();
+        String orderId = settled.json.getJSONObject("data").getString("order_id");
+        assertEquals(before, cart().size());
+        JSONObject order = Home.rows("orders").stream().map(o -> (JSONObject) o).filter(o -> orderId.equals(o.getString("id"))).findFirst().get();
+        assertEquals("10102", order.getJSONArray("goods").getJSONObject(0).getString("product_id"));
     }
 
     @Test

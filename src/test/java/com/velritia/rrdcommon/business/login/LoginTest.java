@@ -14,10 +14,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.view.activity.BaseWebActivity;
+import com.velritia.rrdcommon.business.login.model.BaseLoginBiz;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.business.login.presenter.LoginPresenter;
 import com.velritia.rrdcommon.business.login.view.activity.BindRefereeActivity;
@@ -148,7 +153,7 @@ public class LoginTest {
     public void loginScreenChecksPhoneCodeAndCaptchaAndPromptsForOverlayOnce() {
         LoginActivity login = open(LoginActivity.class, null);
         AlertDialog overlay = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(View.GONE, login.findViewById(R.id.tv_protocol).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_protocol).getVisibility());
         overlay.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Flow.settle();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(login).getNextStartedActivity().getAction());
@@ -263,6 +268,29 @@ public class LoginTest {
     }
 
     @Test
+    public void phoneSignInOfAnAccountThatMustBindWeChatBindsTheWeChatThatSignsInNext() {
+        String mobile = "13800000005";
+        BaseLoginBiz biz = new BaseLoginBiz();
+        biz.reqSendCode(mobile, "", "", "", new Flow.Result());
+        Flow.settle();
+        Flow.Result phone = new Flow.Result();
+        biz.phoneLogin(mobile, AppTestRunner.BACKEND.getSmsCode(mobile), "", phone);
+        Flow.settle();
+        assertEquals("2", phone.json.getString("status"));
+
+        UserCache.clean();
+        LoginActivity login = open(LoginActivity.class, null);
+        // what the login screen's WeChat step hands on with the key of the phone sign-in
+        LoginPresenter weChat = new LoginPresenter();
+        weChat.attachView(login);
+        weChat.wxLogin("openid-" + mobile, phone.json.getString("key"));
+        Flow.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("com.velritia.rrdcustomize.MAIN", mainAction(shadowOf(login).getNextStartedActivity()));
+        assertEquals(mobile, UserCache.get().getMobile());
+    }
+
+    @Test
     public void weChatPayWithoutWeChatToastsAndAPayResultReturnsToTheShop() {
         String returnUrl = System.getProperty("rrd.server") + "/h5/order/1";
         WebActivity<?, ?> web = open(WebActivity.class,
@@ -279,10 +307,29 @@ public class LoginTest {
         assertEquals(returnUrl, shadowOf((WebView) web.findViewById(R.id.base_webview)).getLastLoadedUrl());
     }
 
-    /** An answer as WeChat sends it to the app's entry screens: the response with the SDK's checksum. */
+    @Test
+    public void weChatsMessagesReachTheEntryScreensHooks() {
+        ShowMessageFromWX.Req show = new ShowMessageFromWX.Req();
+        show.message = new WXMediaMessage(new WXAppExtendObject("goods=101", (String) null));
+        Bundle request = new Bundle();
+        show.toBundle(request);
+        open(WXEntryActivity.class, fromWeChat(request));
+        assertEquals("goods=101", toast());
+
+        request = new Bundle();
+        new GetMessageFromWX.Req().toBundle(request);
+        WXEntryActivity entry = open(WXEntryActivity.class, fromWeChat(request));
+        assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static Intent fromWeChat(BaseResp resp) {
         Bundle answer = new Bundle();
         resp.toBundle(answer);
+        return fromWeChat(answer);
+    }
+
+    /** A message as WeChat sends it to the app's entry screens: the request or response with the SDK's checksum. */
+    private static Intent fromWeChat(Bundle answer) {
         String content = "weixin://sendresp";
         return new Intent().putExtras(answer)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
