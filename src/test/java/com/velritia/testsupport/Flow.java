@@ -64,15 +64,20 @@ public class Flow {
         }
     }
 
-    /** Signs in as the app does: the SMS code that the stand-in sent, then the cached user. */
-    public static User signIn(String mobile) {
+    /** The phone sign-in as the app sends it, with the SMS code that the stand-in sent. */
+    public static Result phoneLogin(String mobile) {
         BaseLoginBiz biz = new BaseLoginBiz();
         biz.reqSendCode(mobile, "", "", "", new Result());
         settle();
         Result login = new Result();
         biz.phoneLogin(mobile, AppTestRunner.BACKEND.getSmsCode(mobile), "", login);
         settle();
-        User user = JSON.parseObject(login.json.toJSONString(), User.class);
+        return login;
+    }
+
+    /** Signs in as the app does: the phone sign-in, then the cached user. */
+    public static User signIn(String mobile) {
+        User user = JSON.parseObject(phoneLogin(mobile).json.toJSONString(), User.class);
         UserCache.save(user);
         return user;
     }

@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.view.activity.BaseWebActivity;
-import com.velritia.rrdcommon.business.login.model.BaseLoginBiz;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.business.login.presenter.LoginPresenter;
 import com.velritia.rrdcommon.business.login.view.activity.BindRefereeActivity;
@@ -270,12 +269,7 @@ public class LoginTest {
     @Test
     public void phoneSignInOfAnAccountThatMustBindWeChatBindsTheWeChatThatSignsInNext() {
         String mobile = "13800000005";
-        BaseLoginBiz biz = new BaseLoginBiz();
-        biz.reqSendCode(mobile, "", "", "", new Flow.Result());
-        Flow.settle();
-        Flow.Result phone = new Flow.Result();
-        biz.phoneLogin(mobile, AppTestRunner.BACKEND.getSmsCode(mobile), "", phone);
-        Flow.settle();
+        Flow.Result phone = Flow.phoneLogin(mobile);
         assertEquals("2", phone.json.getString("status"));
 
         UserCache.clean();
