@@ -13,7 +13,6 @@ import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
 
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 安全验证
@@ -62,7 +61,6 @@ public class CaptchaActivity extends BaseWebActivity<ILoginView, LoginPresenter>
      * only if both ticket and randStr are present.
      */
     @Override
-    @Subscribe
     public void onEvent(BaseEvent event) {
         if (event instanceof CaptchaEvent) {
             CaptchaEvent captchaEvent = (CaptchaEvent) event;
