@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.velritia.rrdcommon.base.model.GiftBean;
 import com.velritia.rrdcommon.business.account.model.IndexBean;
 import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActivity;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -67,6 +69,7 @@ public class IndexFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window draws and its picture views load, as on a device
     public void nativeIndexShowsTheServerSectionsWhoseItemsAndButtonsOpenTheirScreens() {
         // The seed tweeter with unread messages; the agreement stays pending, so no gift is taken.
         Flow.signIn("13800000001");
@@ -79,6 +82,8 @@ public class IndexFragmentTest {
         assertEquals(4, sections.getAdapter().getItemCount());
 
         RecyclerView goods = sections.getChildAt(2).findViewById(R.id.rv_goods_list);
+        SimpleDraweeView picture = goods.getChildAt(0).findViewById(R.id.img_goods);
+        assertTrue(Home.until(() -> picture.getHierarchy().hasImage()));
         Intent detail = tapped(activity, goods.getChildAt(0));
         assertEquals(GoodsInfoActivity.class, Home.classOf(detail));
         assertTrue(detail.getStringExtra("goodsId").matches("[0-9]+"));

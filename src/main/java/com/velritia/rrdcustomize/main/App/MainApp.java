@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.utils.CacheUtil;
@@ -18,8 +20,11 @@ public class MainApp extends App implements Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Every SimpleDraweeView needs Fresco to be initialized before it is inflated.
-        Fresco.initialize(this);
+        // Every SimpleDraweeView needs Fresco to be initialized before it is inflated. Decoding
+        // runs in Java memory without native code, which also works where no native library loads.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
         // Subscribes to ReadingGoodsEvent, so the goods read before opening kefu are known.
         JsManager.getInstance().init();
     }
