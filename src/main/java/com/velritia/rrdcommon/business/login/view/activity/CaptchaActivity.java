@@ -13,7 +13,6 @@ import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
 
-
 /**
  * 安全验证
  */
