@@ -187,6 +187,8 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
         void onShareToQQ();
 
         void onShareToQZone();
+
+        void onShareToSMS();
     }
 
     public interface ShareCallback {
@@ -232,7 +234,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
             }
         } else if (v.getId() == R.id.sms) {
             if (mListener != null) {
-                mListener.onShareToQQ();
+                mListener.onShareToSMS();
             }
         } else if (v.getId() == R.id.rl_com) {
             copy(url);
@@ -275,9 +277,11 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
         sp.setUrl(AppTools.removeUrlParams(url, "token"));
         Platform platform = ShareSDK.getPlatform(platformName);
         BaseToast.showShort("微信分享进行中...");
-        // Only completion and error reach shareCallback. A cancelled share reports nothing.
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override public void onCancel(Platform platform, int arg1) {
+                if (shareCallback != null) {
+                    shareCallback.onCancel();
+                }
             }
 
             @Override public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {

@@ -105,13 +105,13 @@ public class ShopCountButton extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed text only updates the buttons, never mCount, so plus and reduce still step
-                // from the last value set by code.
+                // Typed text also sets mCount, so plus and reduce step from the typed value.
                 int count = StringUtil.parseInt(s.toString());
+                mCount = count;
                 if (count > maxCount){
                     mTxtCounter.setText(String.valueOf(maxCount));
-                    // Setting the text re-enters this watcher with maxCount; the outer call then
-                    // still disables plus because count > maxCount.
+                    // Setting the text re-enters this watcher with maxCount, which sets mCount to
+                    // it; the outer call then still disables plus because count > maxCount.
                     mTxtCounter.setSelection(mTxtCounter.length());
                 }
                 setBtnState(count);

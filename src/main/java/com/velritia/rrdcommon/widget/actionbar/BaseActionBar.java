@@ -239,9 +239,10 @@ public class BaseActionBar {
     private void displayShareDialog() {
 
         // The panel is created once and reused, even when the share data is not ready yet. This
-        // cast requires the bar to be built from a BaseActivity.
+        // cast requires the bar to be built from a BaseActivity, or from a fragment shown in one.
+        Activity activity = null != mActivity ? mActivity : mFragment.getActivity();
         if (customShareBoard == null) {
-            customShareBoard = new CustomShareBoard((BaseActivity) mActivity);
+            customShareBoard = new CustomShareBoard((BaseActivity) activity);
         }
 
         if (shareData == null) {
@@ -271,7 +272,7 @@ public class BaseActionBar {
             customShareBoard.setHasSaveQrcode(false);
         }
         customShareBoard.setSharecontent(shareUrl, sharePicUrl, shareTitle, shareDes);
-        customShareBoard.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        customShareBoard.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         customShareBoard.setShareCallback(mCallBack);
     }
 
