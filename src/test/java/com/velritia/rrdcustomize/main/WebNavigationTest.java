@@ -95,6 +95,8 @@ public class WebNavigationTest {
         Intent browser = js("dodopay_openUrlByOsBrowser?encodeUrl=" + enc("https://example.com/a?b=1"));
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/a?b=1", browser.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull("no address opens nothing", js("dodopay_openUrlByOsBrowser?encodeUrl="));
 
         Home.Events events = new Home.Events();
         ((JSCallHandler) shadowOf(Home.webView(page)).getJavascriptInterface("WebviewContainer"))

@@ -130,6 +130,11 @@ public class WebPageTest {
         board.getContentView().findViewById(R.id.rl_wechat).performClick();
         Flow.settle();
         assertEquals("分享失败，请检查分享数据是否异常", ShadowToast.getTextOfLatestToast());
+
+        // share data without a picture or a link still opens the board
+        Home.tap(page.findViewById(R.id.right_icon));
+        Home.js(page, "dodopay_shareData?title=T");
+        assertTrue(board.isShowing());
     }
 
     @Test
@@ -157,6 +162,13 @@ public class WebPageTest {
         chrome.onShowFileChooser(Home.webView(page), files -> answer[0] = files, null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Flow.settle();
+        assertNull(answer[0]);
+
+        // refusing the permission answers nothing too, so the next chooser can open
+        answer[0] = new Uri[0];
+        chrome.onShowFileChooser(Home.webView(page), files -> answer[0] = files, null);
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 0, 0);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(answer[0]);
     }
 

@@ -1,6 +1,7 @@
 package com.velritia.rrdcommon.widget.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -268,8 +269,9 @@ public class JSCallHandler {
         String description = map.get("description");//描述
 
         try {
-            iconURL = URLDecoder.decode(iconURL, "UTF-8");
-            detailURL = URLDecoder.decode(detailURL, "UTF-8");
+            // A missing picture or link reads as an empty one.
+            iconURL = iconURL == null ? "" : URLDecoder.decode(iconURL, "UTF-8");
+            detailURL = detailURL == null ? "" : URLDecoder.decode(detailURL, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -371,7 +373,12 @@ public class JSCallHandler {
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.VIEW");
         localIntent.setData(Uri.parse(decode));
-        mContext.startActivity(localIntent);
+        try {
+            mContext.startActivity(localIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app opens a missing or unknown address.
+            e.printStackTrace();
+        }
     }
 
     /**

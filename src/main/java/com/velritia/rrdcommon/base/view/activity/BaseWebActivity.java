@@ -214,6 +214,13 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
                     handleResult(null);
                 }
                 break;
+            case REQUEST_CAMERA_PERMISSION:
+            case REQUEST_READ_INFO_PERMISSION:
+                // Granted, BaseActivity opens the camera or album; refused, the chooser gets nothing.
+                if (Activity.RESULT_OK != resultCode) {
+                    handleResult(null);
+                }
+                break;
             case REQUEST_AUDIO_RECORD_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     if (mWebView != null) {
@@ -301,7 +308,8 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
                     GoodsInfo shareInfo = null;
                     if (jsonObject != null) {
                         shareInfo = JSON.toJavaObject(jsonObject, GoodsInfo.class);
-                        if (shareInfo != null) {
+                        // A new share tap meanwhile has cleared shareData and asked the page again.
+                        if (shareInfo != null && shareData != null) {
                             shareData.setInfo(shareInfo);
                             displayShareDialog();
                         }
@@ -492,6 +500,8 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
                         if (needCheckRecordAudio) {
                             requestAudioRecordPermission();
                         }
+                        // Once the microphone is allowed the page reloads and asks again.
+                        request.deny();
                     }
                 } else {
                     super.onPermissionRequest(request);
