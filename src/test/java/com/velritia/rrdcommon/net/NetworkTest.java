@@ -1,15 +1,24 @@
 package com.velritia.rrdcommon.net;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
+import com.velritia.rrdcommon.business.goods.GoodsInfoTest;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.net.callback.SimpleCallback;
+import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
+import com.velritia.rrdcustomize.main.Home;
 import com.velritia.testsupport.AppTestRunner;
 import com.velritia.testsupport.Flow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
 import java.util.Collections;
@@ -19,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** DiscoverBiz through the real client against the backend stand-in. */
+/** DiscoverBiz through the real client against the backend stand-in, and a paged list's callback. */
 @RunWith(AppTestRunner.class)
 public class NetworkTest {
 
@@ -38,6 +47,15 @@ public class NetworkTest {
             }
         }
         return false;
+    }
+
+    /** Points the app at a closed port and returns the server to restore. */
+    private static String unreachable() throws Exception {
+        String server = System.getProperty(BaseURLConstant.SERVER_PROPERTY);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(BaseURLConstant.SERVER_PROPERTY, "http://localhost:" + socket.getLocalPort());
+        }
+        return server;
     }
 
     @Test
@@ -83,12 +101,7 @@ public class NetworkTest {
         Flow.settle();
         assertTrue("errcode " + code[0], code[0] != 0);
 
-        String server = System.getProperty(BaseURLConstant.SERVER_PROPERTY);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty(BaseURLConstant.SERVER_PROPERTY, "http://localhost:" + closedPort);
+        String server = unreachable();
         try {
             Flow.Result unreachable = new Flow.Result();
             new DiscoverBiz().getQiNiuToken(unreachable);
@@ -99,5 +112,21 @@ public class NetworkTest {
         } finally {
             System.setProperty(BaseURLConstant.SERVER_PROPERTY, server);
         }
+    }
+
+    @Test
+    public void failedLoadMoreLeavesTheListOpenForMorePages() throws Exception {
+        Home.reset();
+        Home.signedIn("13900000802");
+        SearchGoodsActivity goods = Robolectric.buildActivity(SearchGoodsActivity.class, new Intent().putExtra("show_all", true)).setup().get();
+        Flow.settle();
+        ViewGroup refresh = goods.findViewById(R.id.fl_refresh);
+        String server = unreachable();
+        try {
+            GoodsInfoTest.pullUp(refresh);
+        } finally {
+            System.setProperty(BaseURLConstant.SERVER_PROPERTY, server);
+        }
+        assertEquals("no-more hint", View.GONE, refresh.getChildAt(1).getVisibility());
     }
 }

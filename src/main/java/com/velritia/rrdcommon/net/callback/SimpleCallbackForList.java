@@ -25,6 +25,7 @@ public abstract class SimpleCallbackForList implements Callback{
     private int pageSize;
     private boolean autoShowErrorHint;
     private View errorHintParent;
+    private boolean failed;
 
     protected EZRecyclerView.EZAdapter adapter;
     protected List responseList;
@@ -101,6 +102,7 @@ public abstract class SimpleCallbackForList implements Callback{
 
     @Override
     public void onFail(int resultCode, String error) {
+        failed = true;
         // A failed load-more keeps the current items, and only a failed refresh empties the list.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             showErrorHintView(resultCode);
@@ -128,7 +130,12 @@ public abstract class SimpleCallbackForList implements Callback{
                     refreshLayout.setLoadmoreFinished(true);
                 }
             } else if (refreshLayout.isLoading()) {
-                handleLoad(responseList);
+                // A failed load-more leaves the next page to load again.
+                if (failed) {
+                    refreshLayout.finishLoadmore(false);
+                } else {
+                    handleLoad(responseList);
+                }
             }
         }
         if (iBaseView != null) {
