@@ -24,6 +24,7 @@ import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
+import com.velritia.rrdcustomize.main.view.adapter.IndexUrlJumper;
 import com.velritia.rrdcustomize.main.view.fragment.IndexFragment;
 import com.velritia.rrdcustomize.message.view.activity.MessageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -90,6 +91,8 @@ public class IndexFragmentTest {
         Intent page = tapped(activity, sections.getChildAt(1).findViewById(R.id.img_first));
         assertEquals(WebActivity.class, Home.classOf(page));
         assertEquals(URLConstant.getWebUrl() + "/list", page.getStringExtra("param_url"));
+        IndexUrlJumper.jump(activity, "/goods/list");
+        assertEquals(WebActivity.class, Home.classOf(shadowOf(activity).getNextStartedActivity()));
 
         assertFalse(tapped(activity, index.findViewById(R.id.edt_search)).hasExtra("show_all"));
         Intent all = tapped(activity, index.findViewById(R.id.ll_allGoods));

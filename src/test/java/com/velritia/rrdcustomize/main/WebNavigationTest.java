@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcommon.business.manager.AccountManager;
@@ -122,6 +123,7 @@ public class WebNavigationTest {
         assertEquals(GoodsInfoActivity.class, Home.classOf(goods));
         assertEquals("101", goods.getStringExtra("goodsId"));
         assertEquals(3, goods.getIntExtra("param_is_from", 0));
+        assertEquals("101", js("dodopay_openDetailUrl?encodeUrl=" + enc(URLConstant.GOODS_DETAILS_URL + "101?from=share")).getStringExtra("goodsId"));
         Intent other = js("dodopay_openDetailUrl?pageTitle=T&encodeUrl=" + enc(FEATURE));
         assertEquals(WebActivity.class, Home.classOf(other));
         assertEquals("T", other.getStringExtra("param_title"));
@@ -129,6 +131,7 @@ public class WebNavigationTest {
         assertTrue(js("dodopay_openPage?pageName=allGoodsPage").getBooleanExtra("show_all", false));
         assertEquals(SettingsActivity.class, Home.classOf(js("dodopay_openPage?pageName=" + SettingsActivity.class.getName())));
         assertNull(js("dodopay_openPage?pageName=login"));
+        assertNull(js("dodopay_openPage?pageName=" + RequestPermissionActivity.class.getName()));
         Home.Events events = new Home.Events();
         assertNull(js("dodopay_openPage?pageName=" + TweeterCenterActivity.class.getName()));
         assertNotNull(events.last(ModifyUserInfoEvent.class));
@@ -158,6 +161,8 @@ public class WebNavigationTest {
         assertEquals(Intent.ACTION_VIEW, opened[6].getAction());
         assertNull(opened[7]);
         assertEquals("老版本链接请在微信环境使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(client.shouldOverrideUrlLoading(view, web + "/goods/12?from=share"));
+        assertEquals("12", shadowOf(page).getNextStartedActivity().getStringExtra("goodsId"));
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/a"));
         assertFalse(page.isFinishing());
 

@@ -333,7 +333,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
     }
 
     private boolean isGoodsDetail(String url) {
-        return Pattern.matches(".*/goods/[0-9]*.*", url);
+        return Pattern.matches(".*/goods/[0-9]+.*", url);
     }
 
     /**

@@ -41,15 +41,14 @@ public class IndexUrlJumper {
     }
 
     private static boolean isForward2GoodsDetail(String url) {
-        // The digits are optional, so ".../goods/" alone also matches.
-        return Pattern.matches(".*/goods/[0-9]*.*", url);
+        // A goods id must follow, so ".../goods/" alone or ".../goods/list" opens the web page.
+        return Pattern.matches(".*/goods/[0-9]+.*", url);
     }
 
     private static String parseGoodsId(String url) {
-        // The id is everything after the last slash: ".../goods/123" gives "123", and a trailing
-        // query stays in the id.
-        int startIndex = url.lastIndexOf("/") + 1;
-        return url.substring(startIndex);
+        // The id is the digits after "/goods/": ".../goods/123" and ".../goods/123?from=home" give
+        // "123".
+        return url.replaceAll(".*/goods/([0-9]+).*", "$1");
     }
 
     private static String completeUrl(String url) {

@@ -49,7 +49,7 @@ public class WebInterceptHelper implements InterceptStrategy {
         if (!TextUtils.isEmpty(url) && url.startsWith("javascript:void")) {
             return true;
         }
-        if (!TextUtils.isEmpty(url) && url.startsWith("javacript:")) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("javascript:")) {
             return true;
         }
 
@@ -136,7 +136,7 @@ public class WebInterceptHelper implements InterceptStrategy {
      * @param url 商品详情的地址
      */
     private boolean isForward2GoodsDetail(String url) {
-        return Pattern.matches(".*/goods/[0-9]*.*", url);
+        return Pattern.matches(".*/goods/[0-9]+.*", url);
     }
 
     /**
@@ -269,7 +269,7 @@ public class WebInterceptHelper implements InterceptStrategy {
      * @param url 商品详情的url
      */
     private String parseGoodsId(String url) {
-        return url.substring(url.lastIndexOf("/") + 1);
+        return url.replaceAll(".*/goods/([0-9]+).*", "$1");
     }
 
 }

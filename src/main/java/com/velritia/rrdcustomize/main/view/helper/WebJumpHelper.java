@@ -70,7 +70,7 @@ public class WebJumpHelper implements JumpStrategy {
      * @param url 商品详情的地址
      */
     private boolean isForward2GoodsDetail(String url) {
-        return Pattern.matches(".*/goods/[0-9]*.*", url);
+        return Pattern.matches(".*/goods/[0-9]+.*", url);
     }
 
     /**
@@ -80,7 +80,7 @@ public class WebJumpHelper implements JumpStrategy {
      */
     private String parseGoodsId(String url) {
         if (isForward2GoodsDetail(url)) {
-            return url.substring(url.lastIndexOf("/") + 1);
+            return url.replaceAll(".*/goods/([0-9]+).*", "$1");
         } else {
             return null;
         }
@@ -103,7 +103,7 @@ public class WebJumpHelper implements JumpStrategy {
             mContext.startActivity(intent);
         } else if ("com.velritia.rrdcustomize.account.view.activity.TweeterCenterActivity".equals(pageName)) {
             EventBus.getDefault().post(new ModifyUserInfoEvent(true));
-        } else if (!TextUtils.isEmpty(pageName)) {
+        } else if (!TextUtils.isEmpty(pageName) && pageName.startsWith(mContext.getPackageName() + ".")) {
             try {
                 Class<?> clazz = Class.forName(pageName);
                 Intent i = new Intent(mContext, clazz);
