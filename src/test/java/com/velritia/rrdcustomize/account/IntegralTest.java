@@ -17,6 +17,7 @@ import com.velritia.testsupport.Flow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +85,20 @@ public class IntegralTest extends AccountScreens {
         integral = next(main, IntegralActivity.class);
         assertEquals(0, rows(integral.findViewById(R.id.list_integral)));
         assertEquals(integral.findViewById(R.id.view_err_parent), integral.getErrorHintView().getParent());
+    }
+
+    @Test
+    public void aLoadThatFailsAfterTheScreenIsLeftIsDropped() {
+        View tab = openMineTab();
+        String server = System.getProperty("rrd.server");
+        System.setProperty("rrd.server", "http://localhost:1");
+        try {
+            click(tab.findViewById(com.velritia.rrdcommon.R.id.ll_integral));
+            Robolectric.buildActivity(IntegralActivity.class, started(main, IntegralActivity.class)).setup().pause().stop().destroy();
+            Flow.settle();
+        } finally {
+            System.setProperty("rrd.server", server);
+        }
     }
 
     @Test

@@ -50,7 +50,8 @@ public class BuyVipCardPresenter extends BasePresenter<IBuyVipCardView> {
                     // When the card list is empty, an error hint is shown and the payment types
                     // are not delivered.
                     if (vipCardList == null || vipCardList.size() == 0) {
-                        getView().getErrorHintView().showErrorHintView(-14002110);
+                        if (getView() != null)
+                            getView().getErrorHintView().showErrorHintView(-14002110);
                     } else {
                         // 转换显示列表物件
                         if (vipCardList != null && !vipCardList.isEmpty()) {

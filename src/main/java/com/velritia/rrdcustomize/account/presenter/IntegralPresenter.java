@@ -73,7 +73,9 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                     } else {
                         // An empty list string only ends the loading state, for both initial load
                         // and load-more.
-                        getView().onLoadComplete();
+                        if (getView() != null) {
+                            getView().onLoadComplete();
+                        }
                     }
 
                     // 设置个人积分
@@ -86,7 +88,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
             @Override
             public void onFail(int errno, String errmsg) {
                 // Only an initial-load failure reaches the view. A load-more failure is dropped.
-                if (init) {
+                if (init && getView() != null) {
                     getView().onGetIntegralFail(errno, errmsg);
                 }
             }
