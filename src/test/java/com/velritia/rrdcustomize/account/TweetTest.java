@@ -1,10 +1,13 @@
 package com.velritia.rrdcustomize.account;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.widget.CustomShareBoard;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.MyTweetActivity;
@@ -19,8 +22,10 @@ import com.velritia.testsupport.Flow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +52,9 @@ public class TweetTest extends AccountScreens {
         assertEquals("共8篇推文，我已推3篇", text(page, R.id.tv_push_description));
 
         tap(row(list, 0));
-        String url = started(tweets, MyTweetDetailActivity.class).getStringExtra("param_url");
+        Intent mine = started(tweets, MyTweetDetailActivity.class);
+        assertFalse(mine.getBooleanExtra("pushed", true));
+        String url = mine.getStringExtra("param_url");
         assertTrue(url, url.startsWith(URLConstant.TWEET_DETAILS_URL + "1208?tMid="));
         tap(row(list, 1));
         assertEquals(System.getProperty("rrd.server") + "/h5/tweet/3007",
@@ -68,5 +75,9 @@ public class TweetTest extends AccountScreens {
         tap(board.getContentView().findViewById(com.velritia.rrdcommon.R.id.rl_save_qrcode));
         View poster = fragment(detail, TweetOfVideoDialog.class).getView();
         assertEquals("推文7：赣南脐橙的故事", text(poster, R.id.desc_tv));
+        assertTrue(poster.findViewById(R.id.rl_poster).performLongClick());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.settle();
+        started(detail, RequestPermissionActivity.class);
     }
 }

@@ -100,7 +100,6 @@ public class MyTweetAdapter extends EZRecyclerView.EZAdapter<MyTweet, MyTweetAda
                 String id = type == 0 ? obj.getId() : obj.getArticle_id();
                 intent.putExtra("id", String.valueOf(id));
                 intent.putExtra("pushed", type != 0);
-                intent.putExtra("pushed", true);
                 // Built detail URL, for example TWEET_DETAILS_URL + "12?tMid=5&token=abc". It is
                 // also always passed as origin_url.
                 String originUrl = URLConstant.TWEET_DETAILS_URL + id + "?tMid=" + obj.getTMid() + "&token=" + token;

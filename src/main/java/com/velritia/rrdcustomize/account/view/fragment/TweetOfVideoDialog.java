@@ -198,7 +198,8 @@ public class TweetOfVideoDialog extends BaseDialogFragment {
 
     private void showDialog() {
         CommonDialogsInBase dialog = new CommonDialogsInBase();
-        // Confirmation dialog for the long press. The confirm button closes it and then saves.
+        // Confirmation dialog for the long press. The confirm button closes it and then asks for
+        // the storage permission, as the save button does.
         dialog.displayTwoBtnDialog(getActivity(), null, "取消", "确定", "保存到手机相册", new OnBtnClickL() {
             @Override
             public void onBtnClick(DialogInterface dialog) {
@@ -208,7 +209,7 @@ public class TweetOfVideoDialog extends BaseDialogFragment {
             @Override
             public void onBtnClick(DialogInterface dialog) {
                 dialog.cancel();
-                saveToGallery();
+                requestStoragePermission();
             }
         }, new DialogInterface.OnCancelListener() {
             @Override
