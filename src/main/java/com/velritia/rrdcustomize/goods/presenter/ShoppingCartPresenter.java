@@ -66,6 +66,8 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
                     if (StringUtil.isNotEmpty(listData)) {
                         List<ShoppingCartBean> shoppingCartBeans = JSON.parseArray(listData, ShoppingCartBean.class);
                         if (getView() == null || shoppingCartBeans == null || shoppingCartBeans.isEmpty()) {
+                            cartBeanList.clear();
+                            goodsBeanList.clear();
                             getView().onGetShoppingCartFail();
                             getView().showErrorHintView(R.mipmap.ic_shopping_empty, "购物车竟然是空的");
                             return;
@@ -316,7 +318,7 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
 
         boolean existGoodsChecked = false;
         for (ShoppingCartBean.ListBean listBean : goodsBeanList) {
-            if (isValidGoods(currentBean) && listBean.isChecked()) {
+            if (isValidGoods(listBean) && listBean.isChecked()) {
                 existGoodsChecked = true;
                 break;
             }
