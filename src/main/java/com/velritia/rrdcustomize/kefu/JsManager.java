@@ -468,7 +468,7 @@ public class JsManager {
                 ecg.setGoodsName(goodsName);
                 ecg.setGoodsPhoto(goodsPhoto);
                 ecg.setGoodsPrice(goodsPrice);
-                ecg.setAttribute("");
+                ecg.setAttribute(attribute != null ? attribute : "");
                 ecg.setGoodsLinks(goodsLinks);
                 ecg.setIsComplete("true");
             }

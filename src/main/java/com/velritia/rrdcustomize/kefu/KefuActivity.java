@@ -1,5 +1,6 @@
 package com.velritia.rrdcustomize.kefu;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,11 +23,11 @@ public class KefuActivity extends WebActivity {
         super.getParameters();
         AccountInfo accountInfo = AccountManager.getInstance().getUserInfo();
         // A logged-in user is required here. Empty fields become "", and values are appended
-        // unencoded.
+        // URL-encoded.
         String userId = !TextUtils.isEmpty(accountInfo.getMember_account())?accountInfo.getMember_account():"";
         String nickName = !TextUtils.isEmpty(accountInfo.getName())?accountInfo.getName():"";
         String mobile = !TextUtils.isEmpty(accountInfo.getMobile())?accountInfo.getMobile():"";
-        String accountinfo = URLConstant.QIMO_KEFU + "&userId=" + userId + "&nickName=" + nickName + "&mobile=" + mobile;
+        String accountinfo = URLConstant.QIMO_KEFU + "&userId=" + Uri.encode(userId) + "&nickName=" + Uri.encode(nickName) + "&mobile=" + Uri.encode(mobile);
         isFrom = 3;
         url = accountinfo;
     }

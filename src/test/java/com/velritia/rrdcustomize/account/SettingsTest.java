@@ -182,7 +182,7 @@ public class SettingsTest extends AccountScreens {
         assertEquals(shown(R.id.txt_account), clipboard.getPrimaryClip().getItemAt(0).getText());
 
         tap(settings, R.id.rl_advise);
-        assertTrue(started(settings, WebActivity.class).getStringExtra("param_post_data").startsWith("nickname=用户"));
+        assertTrue(started(settings, WebActivity.class).getStringExtra("param_post_data").startsWith("nickname=%E7%94%A8%E6%88%B7"));
         tap(settings, R.id.rl_address);
         assertEquals(URLConstant.MY_ADDRESS, started(settings, WebActivity.class).getStringExtra("param_url"));
         tap(settings, R.id.rl_service_phone);

@@ -64,7 +64,7 @@ public class KefuTest {
         WebActivity page = Home.page(WebActivity.class, new Intent().putExtra("param_url", URLConstant.getWebUrl() + "/feature/3"));
         shadowOf(Home.webView(page)).getWebViewClient().shouldOverrideUrlLoading(Home.webView(page), "https://v.kuaishang.cn/bs/im.htm");
         KefuActivity kefu = Robolectric.buildActivity(KefuActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        assertEquals(URLConstant.QIMO_KEFU + "&userId=100002&nickName=周晴&mobile=13800000002", Home.loaded(kefu));
+        assertEquals(URLConstant.QIMO_KEFU + "&userId=100002&nickName=%E5%91%A8%E6%99%B4&mobile=13800000002", Home.loaded(kefu));
         assertEquals(View.GONE, kefu.findViewById(R.id.action_bar).getVisibility());
 
         assertTrue(Home.until(() -> sent("2", "update").size() == before + 1));

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.business.integral.view.activity.GuideConsumerOrderActivity;
-import com.velritia.rrdcommon.utils.DisplayUtils;
 import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcommon.widget.CommonStatusBar;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
@@ -168,9 +167,9 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
 
     @Override
     protected void doViewChangeByNotch(Rect rect) {
-        // Adds the converted notch height to the spacer's current height. Each call adds again
+        // Adds the notch height in pixels to the spacer's current height. Each call adds again
         // rather than setting a fixed value.
-        int barHeight = DisplayUtils.px2dip(rect.height());
+        int barHeight = rect.height();
         ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
         layoutParams.height += barHeight;
         mStatusBarView.setLayoutParams(layoutParams);
@@ -278,7 +277,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
             mIntegralAdapter.addData(integralList);
         }
         if (refreshLayout != null) {
-            if (refreshLayout.isRefreshing()) {
+            if (isRefresh) {
                 refreshLayout.finishRefresh();
                 // The page size is 10. A null list or fewer than 10 items counts as the last page.
                 // For example, 7 records stop further load-more.

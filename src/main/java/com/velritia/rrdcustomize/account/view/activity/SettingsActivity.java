@@ -197,9 +197,9 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
             return;
         }
         // Sent as a form body, so WebActivity receives param_post_url true with the data.
-        String postData = "nickname=" + AccountManager.getInstance().getUserInfo().getName()
-                + "&avatar=" + AccountManager.getInstance().getUserInfo().getAvatar()
-                + "&openid=" + AccountManager.getInstance().getUserInfo().getMember_account();
+        String postData = "nickname=" + Uri.encode(AccountManager.getInstance().getUserInfo().getName())
+                + "&avatar=" + Uri.encode(AccountManager.getInstance().getUserInfo().getAvatar())
+                + "&openid=" + Uri.encode(AccountManager.getInstance().getUserInfo().getMember_account());
         LogUtils.i(TAG, "post data : " + postData);
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("param_title", "意见反馈");

@@ -69,6 +69,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                 break;
             case "2":
                 holder.tvName.setEnabled(false);
+                holder.tvName.setChecked(false);
                 break;
         }
 
