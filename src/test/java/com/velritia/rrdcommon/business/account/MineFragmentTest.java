@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.business.account;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,8 @@ public class MineFragmentTest extends AccountScreens {
         Flow.signIn("13800000001");
         refresh(tab);
         assertEquals("金卡会员", text(tab, R.id.txt_user_type));
+        ViewGroup complete = (ViewGroup) tab.findViewById(R.id.txt_complete).getParent();
+        assertEquals("two completed orders", View.VISIBLE, complete.getChildAt(1).getVisibility());
         tap(tab.findViewById(R.id.txt_name));
         started(main, VipCardActivity.class);
     }

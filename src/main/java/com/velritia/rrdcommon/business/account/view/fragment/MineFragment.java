@@ -406,7 +406,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
             }
             if (completeCount > 0) {
                 badgeComplete.setBadgeCount(completeCount);
-                badgeComplete.setVisibility(View.GONE);
+                badgeComplete.setVisibility(View.VISIBLE);
             } else {
                 badgeComplete.setVisibility(View.GONE);
             }

@@ -135,8 +135,9 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
                     refreshLayout.setLoadmoreFinished(true);
                 }
             } else if (refreshLayout.isLoading()) {
-                // Exactly 10 items leaves load-more enabled; 9 items marks the end of the data.
-                if (orderList.size() < 10) {
+                // Exactly 10 items leaves load-more enabled; 9 items, or a null list, marks the end
+                // of the data.
+                if (orderList == null || orderList.size() < 10) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadmore();
