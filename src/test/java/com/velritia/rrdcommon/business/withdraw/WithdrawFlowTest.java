@@ -59,6 +59,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -318,6 +319,9 @@ public class WithdrawFlowTest {
         WithdrawActivity withdraw = follow(balance, WithdrawActivity.class);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("银行卡信息不完善", shadowOf(ask).getTitle().toString());
+        ask.cancel();
+        tap(withdraw.findViewById(R.id.btn_withdraw));
+        assertNotSame("backed out of, it asks again", ask, ask = ShadowAlertDialog.getLatestAlertDialog());
         press(DialogInterface.BUTTON_POSITIVE);
 
         AddCardActivity complete = follow(withdraw, AddCardActivity.class);
@@ -331,6 +335,44 @@ public class WithdrawFlowTest {
         assertTrue(complete.isFinishing());
         follow(complete, WithdrawActivity.class);
         assertSame("the completed card asks no more", ask, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void withNoDefaultCardTheCardShownIsTheCardWithdrawnTo() {
+        Flow.signIn("13800000023");
+        addCard("3", "6225000000000055", "", "13800000023");
+        addCard("2", "6225000000000066", "", "13800000023");
+        BalanceActivity balance = openBalance("13800000023");
+        withdrawBy(balance, "合摩提现");
+        WithdrawActivity withdraw = follow(balance, WithdrawActivity.class);
+        tap(withdraw.findViewById(R.id.ll_current_card));
+        CardListActivity cards = follow(withdraw, CardListActivity.class);
+        tap(cards.findViewById(R.id.ll_add_card));
+        AddCardActivity add = follow(cards, AddCardActivity.class);
+        tap(add.findViewById(R.id.ll_choose_bank));
+        tap(popup().getContentView().findViewById(R.id.j_btnSubmit));
+        type(add, R.id.edt_name, "提现三");
+        type(add, R.id.edt_num, "6222020000000077");
+        type(add, R.id.edt_id, "310101199001011234");
+        type(add, R.id.edt_reserved_mobile, "13800000023");
+        assertTrue(add.findViewById(R.id.btn_confirm).isEnabled());
+        type(add, R.id.edt_reserved_mobile, "1380000002");
+        assertFalse("a short mobile is refused", add.findViewById(R.id.btn_confirm).isEnabled());
+        type(add, R.id.edt_reserved_mobile, "13800000023");
+        tap(add.findViewById(R.id.btn_confirm));
+
+        RecyclerView list = cards.findViewById(R.id.list_card);
+        int last = list.getAdapter().getItemCount() - 1;
+        tap(row(list, last));
+        assertEquals("中国工商银行(0077)", text(withdraw, R.id.txt_card_name));
+        tap(withdraw.findViewById(R.id.ll_current_card));
+        list = follow(withdraw, CardListActivity.class).findViewById(R.id.list_card);
+        assertTrue(row(list, last).performLongClick());
+        press(DialogInterface.BUTTON_POSITIVE);
+        tap(withdraw.findViewById(R.id.ll_current_card));
+        list = follow(withdraw, CardListActivity.class).findViewById(R.id.list_card);
+        assertEquals(text(withdraw, R.id.txt_card_name), ((TextView) row(list, 0).findViewById(R.id.txt_card_name)).getText().toString());
+        assertEquals("the card shown is the one withdrawn to", View.VISIBLE, row(list, 0).findViewById(R.id.img_selected).getVisibility());
     }
 
     @Test

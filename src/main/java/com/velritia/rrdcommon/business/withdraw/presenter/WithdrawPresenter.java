@@ -26,8 +26,8 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
 
     private WithdrawBiz withdrawBiz = new WithdrawBiz();
     /**
-     * Card the withdraw request is sent for. It is set only by handleData when a card is flagged
-     * default, and withdraw refuses while it is null.
+     * Card the withdraw request is sent for. handleData sets it to the card it shows, and withdraw
+     * refuses while it is null.
      */
     public CardBean withdrawCard;
 
@@ -136,10 +136,11 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
                         break;
                     }
                 }
-                // The fallback card is shown in the view but not assigned to withdrawCard.
+                // The card shown in the view, the fallback one too, is the card withdrawn to.
                 if (defaultCard == null) {
                     defaultCard = cardDataBeanList.get(0);
                 }
+                withdrawCard = defaultCard;
                 getView().onGetDefaultCard(defaultCard);
             }
         } else {

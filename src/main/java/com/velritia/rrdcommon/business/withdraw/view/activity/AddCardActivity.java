@@ -231,11 +231,9 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The button is rechecked only once the text has at least 11 characters, which
-                // matches the >= 11 rule in checkComplete.
-                if (s.length() >= 11) {
-                    checkComplete();
-                }
+                // Every edit rechecks the button, so a mobile cut below the 11 characters that
+                // checkComplete asks for disables it again.
+                checkComplete();
             }
         });
     }

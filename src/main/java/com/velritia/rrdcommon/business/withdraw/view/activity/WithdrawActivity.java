@@ -511,6 +511,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
             @Override
             public void onCancel(DialogInterface dialog) {
                 LogUtils.d("perfect info dialog canceled.");
+                dialogsInBase = null;
                 isPerfectInfoDialogShow = false;
             }
         });
