@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.business.goods;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +50,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +199,10 @@ public class GoodsInfoTest {
         assertEquals("￥17.90", text(card, R.id.tv_goods_price));
         assertEquals("￥19.90", text(card, R.id.tv_goods_del_price));
         assertNotNull(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable());
+        assertTrue(card.findViewById(R.id.ll_print).performLongClick());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.settle();
+        assertEquals("a long press asks too", 3, started(RequestPermissionActivity.class).getIntExtra("extra_permission_action", 0));
 
         tap(card.findViewById(R.id.btn));
         Intent permission = started(RequestPermissionActivity.class);
@@ -289,6 +296,41 @@ public class GoodsInfoTest {
         assertEquals(before, cart().size());
         JSONObject order = Home.rows("orders").stream().map(o -> (JSONObject) o).filter(o -> orderId.equals(o.getString("id"))).findFirst().get();
         assertEquals("10102", order.getJSONArray("goods").getJSONObject(0).getString("product_id"));
+    }
+
+    /** The spec sheet of goods 101 for the product as the server sends it (written with single quotes). */
+    private View spec(String product) {
+        GoodsInfoActivity activity = open("101");
+        activity.showGoodsSKU(product.replace('\'', '"'));
+        return sheet(activity).getView();
+    }
+
+    @Test
+    public void specSheetTellsApartValueIdsThatContainEachOther() {
+        View sheet = spec("{'goods_props':[{'id':'1','name':'规格','gps':[{'prop_vid':'1','prop_value':'1kg'},{'prop_vid':'11','prop_value':'11kg'},"
+                + "{'prop_vid':'5','prop_value':'5kg'},{'prop_vid':'50','prop_value':'50kg'}]}],'products':[{'props':'1:1','stock':'0'},"
+                + "{'props':'1:11','stock':'5'},{'props':'1:50','stock':'2'},{'props':'1:5','stock':'3'}]}");
+        RecyclerView chips = item(sheet.findViewById(R.id.rv_spec), 0).findViewById(R.id.rv_spec_list);
+        assertFalse("1kg is out of stock", item(chips, 0).isEnabled());
+        tap(item(chips, 2));
+        assertEquals("库存3", text(sheet, R.id.tv_stock));
+    }
+
+    @Test
+    public void specSheetWaitsForTheRowsBelowTheScreen() {
+        StringBuilder props = new StringBuilder(), keys = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            props.append(i > 1 ? "," : "").append("{'id':'").append(i).append("','name':'规格").append(i).append("','gps':[{'prop_vid':'1','prop_value':'标准'}]}");
+            keys.append(i > 1 ? ";" : "").append(i).append(":1");
+        }
+        View sheet = spec("{'goods_props':[" + props + "],'products':[{'props':'" + keys + "','stock':'9'}]}");
+        RecyclerView rows = sheet.findViewById(R.id.rv_spec);
+        int shown = rows.getChildCount();
+        assertTrue("rows shown: " + shown, shown > 0 && shown < 12);
+        for (int i = 0; i < shown; i++) {
+            tap(item((RecyclerView) rows.getChildAt(i).findViewById(R.id.rv_spec_list), 0));
+        }
+        assertEquals("请选择规格", text(sheet, R.id.tv_stock));
     }
 
     @Test

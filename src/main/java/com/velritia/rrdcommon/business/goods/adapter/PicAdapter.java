@@ -35,8 +35,8 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int currentPosition = 0; //当前选中位置
 
     /**
-     * Filled only by refreshData, in the same order as mDatas. The click handler opens the viewer
-     * only when this array is non-empty.
+     * Rebuilt by setData, refreshData and addData, in the same order as mDatas. The click handler
+     * opens the viewer only when this array is non-empty.
      */
     private String[] urls;
 
@@ -61,7 +61,15 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setData(List<GoodsCommentBean.ImgBean> datas) {
         this.mDatas = datas;
+        buildUrls();
         notifyDataSetChanged();
+    }
+
+    private void buildUrls() {
+        urls = new String[mDatas.size()];
+        for (int i = 0; i < mDatas.size(); i++) {
+            urls[i] = BaseURLConstant.parseImageUrl(mDatas.get(i).getImg());
+        }
     }
 
     /**
@@ -85,6 +93,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void addData(List<GoodsCommentBean.ImgBean> datas) {
         mDatas.addAll(datas);
+        buildUrls();
         notifyDataSetChanged();
     }
 

@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.business.goods.model.Product;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
@@ -80,14 +81,14 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
     /**
      * Builds a "propId:valueId" key from each row's selection. For example, selections 10:3 and
      * 11:7 give "10:3" and "11:7". Returns null if any row has no selection or its status is not
-     * "1". Otherwise returns the first product whose props string contains every key. Rows are
-     * read by keys 0..size()-1.
+     * "1". Otherwise returns the first product whose props string holds every key as one of its
+     * own keys. Every row is read, by position; a row not bound yet has no selection.
      */
     public Product.ProductsBean getSelectedProductBean() {
         List<String> gpsB = new ArrayList<>();
-        for (int i = 0; i < itemAdapters.size(); i++) {
+        for (int i = 0; i < goodsPropsBeanList.size(); i++) {
             SpecItemAdapter itemAdapter = itemAdapters.get(i);
-            Product.GoodsPropsBean.GpsBean gpsBean = itemAdapter.getSelGpsBean();
+            Product.GoodsPropsBean.GpsBean gpsBean = itemAdapter == null ? null : itemAdapter.getSelGpsBean();
             if (gpsBean == null || !gpsBean.getStatus().equals("1")) {
                 return null;
             } else {
@@ -97,9 +98,10 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
         List<Product.ProductsBean> productsBeans = product.getProducts();
         for (Product.ProductsBean productsBean : productsBeans) {
             boolean jump = false;
+            // Each key must be one of the product's own keys, so "1:1" does not match "1:11".
+            List<String> productKeys = Arrays.asList(productsBean.getProps().split("[^\\w:]+"));
             for (String s : gpsB) {
-                // This is a substring match on the props text, not a parse of it.
-                if (productsBean.getProps().contains(s) == false) {
+                if (productKeys.contains(s) == false) {
                     jump = true;
                 }
             }

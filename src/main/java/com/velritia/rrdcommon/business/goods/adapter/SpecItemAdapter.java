@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.event.SpecEvent;
 import com.velritia.rrdcommon.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +67,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                 break;
             case "2":
                 holder.tvName.setEnabled(false);
+                holder.tvName.setChecked(false);
                 break;
         }
         holder.tvName.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +79,9 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                     selGpsBean.setStatus("0");
                 }
                 // The CheckBox has already toggled by the time this runs. Tapping the selected
-                // value therefore sets it back to "0", while selGpsBean still points at it.
+                // value therefore sets it back to "0" and leaves this row with no selection.
                 gpsBean.setStatus(holder.tvName.isChecked() ? "1" : "0");
-                selGpsBean = gpsBean;
+                selGpsBean = holder.tvName.isChecked() ? gpsBean : null;
                 setStatus();
                 // The parent is refreshed because availability in other property rows may have
                 // changed.
@@ -164,8 +166,10 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                     Log.i("temp", "productPropText:" + productPropText + "=" + productsBean.getStock());
 
                     boolean jump = false;
+                    // Each key must be one of the product's own keys, so "1:1" does not match "1:11".
+                    List<String> productKeys = Arrays.asList(productPropText.split("[^\\w:]+"));
                     for (String s : selectedPropText) {
-                        if (productPropText.contains(s) == false) {
+                        if (productKeys.contains(s) == false) {
                             jump = true;
                         }
                     }

@@ -151,7 +151,7 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
         // A failed load-more only closes the footer. A failed refresh empties the list and shows
         // the error hint for resultCode.
         if (flag == 1) {
-            refreshLayout.finishLoadmore(true);
+            refreshLayout.finishLoadmore(false);
         }
         if (flag == 0) {
             mOrderListAdapter.refreshData(null);

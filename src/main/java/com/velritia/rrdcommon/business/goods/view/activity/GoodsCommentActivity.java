@@ -125,7 +125,7 @@ public class GoodsCommentActivity extends BaseActivity<IGoodsCommentView, GoodsC
         // A failed load-more only stops its indicator and keeps the items already shown. A failed
         // refresh instead empties the list and shows the error view.
         if (mode == mPresenter.MODE_MORE) {
-            refreshLayout.finishLoadmore(true);
+            refreshLayout.finishLoadmore(false);
         }
         if (mode == mPresenter.MODE_NEW) {
             mCommentAdapter.refreshData(null);

@@ -208,8 +208,8 @@ public class SaveQrDialog extends BaseDialogFragment {
     }
 
     /**
-     * Confirmation shown on long press. Confirm closes the prompt and then saves. Cancel only
-     * closes it.
+     * Confirmation shown on long press. Confirm closes the prompt and then saves the way the button
+     * does, after the storage permission. Cancel only closes it.
      */
     private void showDialog() {
         new CommonDialogsInBase().displayTwoBtnDialog(getActivity(),
@@ -223,7 +223,7 @@ public class SaveQrDialog extends BaseDialogFragment {
                     @Override
                     public void onBtnClick(DialogInterface dialog) {
                         dialog.cancel();
-                        saveToGallery();
+                        requestStoragePermission();
                     }
                 }, new DialogInterface.OnCancelListener() {
                     @Override
