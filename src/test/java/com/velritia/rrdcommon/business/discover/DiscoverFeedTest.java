@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.model.ShareBean;
+import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
 import com.velritia.rrdcommon.business.discover.view.activity.CreateMaterialActivity;
 import com.velritia.rrdcommon.business.discover.view.activity.DiscoverActivity;
 import com.velritia.rrdcommon.business.discover.view.activity.DiscoverShareActivity;
 import com.velritia.rrdcommon.business.discover.view.activity.MyMaterialActivity;
 import com.velritia.rrdcommon.business.discover.view.activity.SearchDiscoverActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
+import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
 import com.velritia.testsupport.AppTestRunner;
@@ -20,6 +22,11 @@ import com.velritia.testsupport.Flow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +47,39 @@ public class DiscoverFeedTest extends DiscoverScreens {
         assertEquals(all, rows(root));
         SmartRefreshLayoutWrapper refresh = root.findViewById(R.id.refresh_layout);
         assertFalse(refresh.isLoading());
+    }
+
+    @Test
+    public void myPostsPageOnAfterARefusedRefreshAndShowNoGoodsWhereTheyHaveNone() {
+        Flow.signIn("13800000001");
+        DiscoverBiz biz = new DiscoverBiz();
+        List<Flow.Result> made = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            made.add(new Flow.Result());
+            biz.submitMaterial(null, "没有商品的素材" + i, "", null, made.get(i));
+        }
+        Flow.settle();
+        try {
+            View published = feed(start(MyMaterialActivity.class, new Intent()), 0);
+            assertEquals(10, rows(published));
+            UserCache.clean();
+            pull(published, false);
+            assertEquals("the signed-out refresh is refused and the rows stay", 10, rows(published));
+            Flow.signIn("13800000001");
+            pull(published, true);
+            Set<String> posts = new HashSet<>();
+            for (int i = 0; i < rows(published); i++) {
+                posts.add(text(row(published, i), R.id.expandable_text));
+            }
+            assertEquals("no post twice", rows(published), posts.size());
+            assertEquals("a recycled row", View.GONE, row(published, 0).findViewById(R.id.ll_goods_info).getVisibility());
+        } finally {
+            // the stand-in publishes at once: the other tests' feed is left as it was
+            for (Flow.Result r : made) {
+                biz.deleteMaterial(r.json.getJSONObject("data").getString("id"), new Flow.Result());
+            }
+            Flow.settle();
+        }
     }
 
     @Test

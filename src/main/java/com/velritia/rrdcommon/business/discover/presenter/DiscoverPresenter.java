@@ -52,12 +52,10 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
      * @param isRefresh 是否从头刷新
      */
     public void getDiscoverList(final boolean isRefresh) {
-        // A refresh restarts from 0. Load-more keeps the offset left by the last successful page,
-        // because offset only moves in handleData.
-        if (isRefresh)
-            offset = 0;
-
-        discoverBiz.getDiscoverList(type, keyword, String.valueOf(LIMIT), String.valueOf(offset), new Callback() {
+        // A refresh asks from 0, but offset restarts only when the refresh's answer replaces the
+        // rows shown or its failure empties them, so after a refused refresh load-more goes on
+        // after the rows still shown.
+        discoverBiz.getDiscoverList(type, keyword, String.valueOf(LIMIT), String.valueOf(isRefresh ? 0 : offset), new Callback() {
             @Override
             public void onStart() {
                 if (getView() == null)
@@ -121,6 +119,8 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
                 showErr(isRefresh, -14002110);
             } else {
                 // Example: offset 20 and 7 items returned gives 27 for the next load-more.
+                if (isRefresh)
+                    offset = 0;
                 offset += list.size();
                 getView().getErrorHintView().hiddenErrorHintView();
                 getView().onGetList(isRefresh, list);
@@ -129,9 +129,12 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
     }
 
     /**
-     * On load-more the view keeps what it already shows and only ends the loading footer.
+     * On load-more the view keeps what it already shows and only ends the loading footer. A failed
+     * refresh empties the view, so the next page starts at 0.
      */
     private void showErr(boolean isRefresh, int errCode) {
+        if (isRefresh)
+            offset = 0;
         getView().onReqFail(isRefresh, errCode);
     }
 

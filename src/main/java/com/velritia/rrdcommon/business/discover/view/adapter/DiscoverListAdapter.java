@@ -127,9 +127,8 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imgUrl = item.getAvatar();
         }
 
-        if (StringUtil.isNotEmpty(name)) {
-            viewHolder.txtNickName.setText(name);
-        }
+        // An empty name clears what a recycled row showed.
+        viewHolder.txtNickName.setText(StringUtil.isNotEmpty(name) ? name : "");
         GlideUtil.loadCircleImage(viewHolder.itemView.getContext(), BaseURLConstant.parseImageUrl(imgUrl), viewHolder.imgHead);
 
         viewHolder.txtTime.setText(item.getCreated_at_now());
@@ -165,7 +164,9 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
 
         // The view hides itself before the double-click check, so it is hidden even when the click
-        // is dropped. It then fires the same callback as a long press on the text.
+        // is dropped. It then fires the same callback as a long press on the text. Each bind shows
+        // it again, so a recycled row's tap does not hide it for the next post.
+        viewHolder.clipImgView.setVisibility(View.VISIBLE);
         viewHolder.clipImgView.setOnClickListener(v -> {
             viewHolder.clipImgView.setVisibility(View.GONE);
             if (AppTools.isFastDoubleClick()) return;
@@ -240,7 +241,9 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setGoodsInfo(DiscoverBean item, DiscoverListViewHolder viewHolder) {
         DiscoverBean.GoodsInfoBean goodsInfo = item.getGoods_info();
 
-        // Without goods info the method returns before touching any goods view.
+        // Without goods info the goods block is hidden, so a recycled row does not show the
+        // previous post's goods.
+        viewHolder.llGoodsInfo.setVisibility(goodsInfo == null ? View.GONE : View.VISIBLE);
         if (goodsInfo == null) return;
         String img = BaseURLConstant.parseImageUrl(goodsInfo.getImg());
         if (StringUtil.isNotEmpty(img)) {

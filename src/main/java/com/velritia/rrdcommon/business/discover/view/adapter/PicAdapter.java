@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.business.discover.model.PicBean;
 import com.velritia.rrdcommon.business.discover.view.iview.ItemTouchHelperAdapter;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
@@ -153,11 +154,11 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     public class PicViewHolder extends RecyclerView.ViewHolder {
         public PicBean bindData;
 
-        @BindView(R.id.iv_pic)
+        @BindView(R2.id.iv_pic)
         ImageView ivPic;
-        @BindView(R.id.v_close)
+        @BindView(R2.id.v_close)
         View vClose;
-        @BindView(R.id.tv_pic_name)
+        @BindView(R2.id.tv_pic_name)
         TextView tvIndex;
 
         PicViewHolder(View view) {
@@ -201,11 +202,12 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             return;
         }
         mData.remove(position);
-        // Removing a picture from a full list brings the add tile back.
+        notifyItemRemoved(position);
+        // Removing a picture from a full list brings the add tile back, as an inserted item.
         if (!hasAddItem()) {
             mData.add(new PicBean("last"));
+            notifyItemInserted(mData.size() - 1);
         }
-        notifyItemRemoved(position);
     }
 
     @Override

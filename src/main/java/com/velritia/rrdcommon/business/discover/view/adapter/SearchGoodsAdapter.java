@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.business.discover.model.SearchGoodsBean;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.utils.AppTools;
@@ -134,11 +135,11 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.ivCheck)
+        @BindView(R2.id.ivCheck)
         ImageView ivCheck;
-        @BindView(R.id.ivImg)
+        @BindView(R2.id.ivImg)
         ImageView ivImg;
-        @BindView(R.id.tvName)
+        @BindView(R2.id.tvName)
         TextView tvName;
 
         ViewHolder(View view) {

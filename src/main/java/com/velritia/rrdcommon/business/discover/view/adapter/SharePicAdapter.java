@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.business.discover.model.DiscoverBean;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.utils.GlideUtil;
@@ -60,7 +61,8 @@ public class SharePicAdapter extends RecyclerView.Adapter<SharePicAdapter.Discov
     public void onBindViewHolder(DiscoverShareHolder holder, int position) {
 
         final DiscoverBean.DiscoverImgBean bean = mDatas.get(position);
-        // Null entries are skipped, leaving the holder showing whatever it last displayed.
+        // Null entries are skipped, leaving the holder showing whatever it last displayed, but
+        // without the click listener of the bean it showed.
         if (bean != null) {
             if (bean.isExtShareSelected()) {
                 holder.ivCheck.setImageResource(R.mipmap.pic_selected);
@@ -78,6 +80,8 @@ public class SharePicAdapter extends RecyclerView.Adapter<SharePicAdapter.Discov
                     mListener.onItemClick(bean);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -87,9 +91,9 @@ public class SharePicAdapter extends RecyclerView.Adapter<SharePicAdapter.Discov
     }
 
     static class DiscoverShareHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.img)
+        @BindView(R2.id.img)
         ImageView image;
-        @BindView(R.id.ivCheck)
+        @BindView(R2.id.ivCheck)
         ImageView ivCheck;
 
         DiscoverShareHolder(View itemView) {
@@ -106,7 +110,7 @@ public class SharePicAdapter extends RecyclerView.Adapter<SharePicAdapter.Discov
     public List<String> getSelectedImageUrls() {
         List<String> list = new ArrayList<>();
         for (DiscoverBean.DiscoverImgBean bean : mDatas) {
-            if (bean.isExtShareSelected()) {
+            if (bean != null && bean.isExtShareSelected()) {
                 list.add(BaseURLConstant.parseImageUrl(bean.getImg()));
             }
         }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.business.discover.model.TuwenShareItem;
 
 import java.util.ArrayList;
@@ -76,13 +77,13 @@ public class TuwenShareAdapter extends RecyclerView.Adapter<TuwenShareAdapter.Di
     }
 
     static class DiscoverShareHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.img)
+        @BindView(R2.id.img)
         ImageView imgRes;
 
-        @BindView(R.id.txt)
+        @BindView(R2.id.txt)
         TextView txt;
 
-        @BindView(R.id.iv_recommend)
+        @BindView(R2.id.iv_recommend)
         ImageView imgRecommend;
 
         DiscoverShareHolder(View itemView) {

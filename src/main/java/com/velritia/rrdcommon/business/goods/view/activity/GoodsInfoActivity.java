@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.base.view.activity.BaseWebActivity;
 import com.velritia.rrdcommon.business.account.model.GoodsInfo;
 import com.velritia.rrdcommon.business.goods.adapter.CommentAdapter;
@@ -63,70 +64,70 @@ import org.greenrobot.eventbus.EventBus;
  * 商品详情
  */
 public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfoPresenter> implements IGoodsInfoView, ImageWatcher.OnPictureLongPressListener, PicAdapter.Callback {
-    @BindView(R.id.indicator)
+    @BindView(R2.id.indicator)
     CirclePageIndicator indicator;
-    @BindView(R.id.ivp)
+    @BindView(R2.id.ivp)
     InfiniteViewPager ivp;
-    @BindView(R.id.txtPrevPrice)
+    @BindView(R2.id.txtPrevPrice)
     TextView txtPrevPrice;
-    @BindView(R.id.txtNormalPrice)
+    @BindView(R2.id.txtNormalPrice)
     TextView txtNormalPrice;
     GoodsInfo mInfo;
-    @BindView(R.id.tvGoodsName)
+    @BindView(R2.id.tvGoodsName)
     TextView tvGoodsName;
-    @BindView(R.id.tvPrice)
+    @BindView(R2.id.tvPrice)
     TextView tvPrice;
-    @BindView(R.id.mTagRecyclerView)
+    @BindView(R2.id.mTagRecyclerView)
     NoTouchRecyclerView mTagRecyclerView;
     TagAdapter mTagAdapter;
-    @BindView(R.id.mDiscountRecyclerView)
+    @BindView(R2.id.mDiscountRecyclerView)
     RecyclerView mDiscountRecyclerView;
     DiscountInfoAdapter mDiscountAdapter;
-    @BindView(R.id.tvCommentNum)
+    @BindView(R2.id.tvCommentNum)
     TextView tvCommentNum;
     CommentAdapter mCommentAdapter;
-    @BindView(R.id.view_err_parent)
+    @BindView(R2.id.view_err_parent)
     FrameLayout viewErrParent;
-    @BindView(R.id.txtDeliveryPrice)
+    @BindView(R2.id.txtDeliveryPrice)
     TextView txtDeliveryPrice;
-    @BindView(R.id.txtStock)
+    @BindView(R2.id.txtStock)
     TextView txtStock;
-    @BindView(R.id.txtSalesVolume)
+    @BindView(R2.id.txtSalesVolume)
     TextView txtSalesVolume;
-    @BindView(R.id.txtGoodsParams)
+    @BindView(R2.id.txtGoodsParams)
     View txtGoodsParams;
-    @BindView(R.id.second_webview)
+    @BindView(R2.id.second_webview)
     BaseWebView secondWebview;
-    @BindView(R.id.llGoodsComment)
+    @BindView(R2.id.llGoodsComment)
     View llGoodsComment;
-    @BindView(R.id.ll_primary)
+    @BindView(R2.id.ll_primary)
     View llPrimary;
-    @BindView(R.id.mCommentRecyclerView)
+    @BindView(R2.id.mCommentRecyclerView)
     RecyclerView mCommentRecyclerView;
-    @BindView(R.id.ll_web)
+    @BindView(R2.id.ll_web)
     View llWeb;
-    @BindView(R.id.tvAddCart)
+    @BindView(R2.id.tvAddCart)
     TextView tvAddCart;
-    @BindView(R.id.llcx)
+    @BindView(R2.id.llcx)
     View llcx;
-    @BindView(R.id.llmby)
+    @BindView(R2.id.llmby)
     View llmby;
-    @BindView(R.id.llService)
+    @BindView(R2.id.llService)
     View llService;
     FeePostAdapter mFeePostAdapter;
-    @BindView(R.id.mFeepostRecyclerView)
+    @BindView(R2.id.mFeepostRecyclerView)
     RecyclerView mFeepostRecyclerView;
-    @BindView(R.id.vHome)
+    @BindView(R2.id.vHome)
     View vHome;
-    @BindView(R.id.scroll)
+    @BindView(R2.id.scroll)
     NestedScrollView mNestedScrollView;
-    @BindView(R.id.tv_vip_discount)
+    @BindView(R2.id.tv_vip_discount)
     TextView tv_vip_discount;
-    @BindView(R.id.llVip)
+    @BindView(R2.id.llVip)
     View llVip;
-    @BindView(R.id.llRepurchase)
+    @BindView(R2.id.llRepurchase)
     View llRepurchase;
-    @BindView(R.id.tv_repurchase_discount)
+    @BindView(R2.id.tv_repurchase_discount)
     TextView tv_repurchase_discount;
     private String threshold;
     private int type = -1;
@@ -280,12 +281,12 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         });
     }
 
-    @OnClick(R.id.c_back)
+    @OnClick(R2.id.c_back)
     void cBack() {
         finish();
     }
 
-    @OnClick(R.id.c_share)
+    @OnClick(R2.id.c_share)
     void cShare() {
         if (AppTools.isFastDoubleClick()) {
             return;
@@ -296,7 +297,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
             customShareBoard.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    @OnClick(R.id.llService)
+    @OnClick(R2.id.llService)
     void toServiceList() {
         if (AppTools.isFastDoubleClick()) {
             return;
@@ -304,7 +305,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         GoodsServiceFragment.newInstance(mInfo.getGoods_label()).show(getSupportFragmentManager(), "");
     }
 
-    @OnClick(R.id.txtGoodsParams)
+    @OnClick(R2.id.txtGoodsParams)
     void toGoodsPrams() {
         if (AppTools.isFastDoubleClick()) {
             return;
@@ -312,7 +313,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         GoodsParamsFragment.newInstance(mInfo.getGoods_props()).show(getSupportFragmentManager(), "");
     }
 
-    @OnClick(R.id.llGoodsComment)
+    @OnClick(R2.id.llGoodsComment)
     void toGoodsComment() {
         if (AppTools.isFastDoubleClick()) {
             return;
@@ -322,7 +323,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         startActivity(intent);
     }
 
-    @OnClick(R.id.vHome)
+    @OnClick(R2.id.vHome)
     void tohome() {
         if (AppTools.isFastDoubleClick()) {
             return;
@@ -334,7 +335,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
      * type records which button started the SKU request, 0 for add-to-cart and 1 for buy.
      * showGoodsSKU reads it when the response arrives. Both branches send the same request.
      */
-    @OnClick(R.id.tvAddCart)
+    @OnClick(R2.id.tvAddCart)
     void addCart() {
         if ("1".equals(mInfo.getIs_sku())) {//有规格
             type = 0;
@@ -345,7 +346,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         }
     }
 
-    @OnClick(R.id.tvBuy)
+    @OnClick(R2.id.tvBuy)
     void buy() {
         if ("1".equals(mInfo.getIs_sku())) {//有规格
             type = 1;
