@@ -135,8 +135,9 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
                     refreshLayout.setLoadmoreFinished(true);
                 }
             } else if (refreshLayout.isLoading()) {
-                // Exactly 10 items leaves load-more enabled; 9 items marks the end of the data.
-                if (orderList.size() < 10) {
+                // Exactly 10 items leaves load-more enabled; 9 items, or a null list, marks the end
+                // of the data.
+                if (orderList == null || orderList.size() < 10) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadmore();
@@ -150,7 +151,7 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
         // A failed load-more only closes the footer. A failed refresh empties the list and shows
         // the error hint for resultCode.
         if (flag == 1) {
-            refreshLayout.finishLoadmore(true);
+            refreshLayout.finishLoadmore(false);
         }
         if (flag == 0) {
             mOrderListAdapter.refreshData(null);
