@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.widget.wheelview.LoopView;
 
 import java.util.List;
@@ -23,9 +24,9 @@ import java.util.List;
  */
 public class ConditionSelectWindow extends PopupWindow {
 
-    @BindView(R.id.j_optionspicker)
+    @BindView(R2.id.j_optionspicker)
     LoopView mLoopView;
-    @BindView(R.id.txt_title)
+    @BindView(R2.id.txt_title)
     TextView txtTitle;
 
     private final int mInitPosition;
@@ -60,7 +61,7 @@ public class ConditionSelectWindow extends PopupWindow {
         this.mListener = listener;
     }
 
-    @OnClick(R.id.j_btnSubmit)
+    @OnClick(R2.id.j_btnSubmit)
     void complete() {
         dismiss();
         if (mListener != null) {
@@ -68,7 +69,7 @@ public class ConditionSelectWindow extends PopupWindow {
         }
     }
 
-    @OnClick(R.id.btn_canecl)
+    @OnClick(R2.id.btn_canecl)
     void cancel() {
         dismiss();
     }

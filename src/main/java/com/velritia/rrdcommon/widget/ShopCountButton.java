@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.R2;
 import com.velritia.rrdcommon.utils.StringUtil;
 
 /**
@@ -31,11 +32,11 @@ public class ShopCountButton extends LinearLayout {
      */
     private static final int MAX_LENGTH = 99999;
 
-    @BindView(R.id.txt_counter)
+    @BindView(R2.id.txt_counter)
     EditText mTxtCounter;
-    @BindView(R.id.btn_reduce)
+    @BindView(R2.id.btn_reduce)
     Button btnReduce;
-    @BindView(R.id.btn_plus)
+    @BindView(R2.id.btn_plus)
     Button btnPlus;
 
     private int mCount = 1;
@@ -122,7 +123,7 @@ public class ShopCountButton extends LinearLayout {
     /**
      * 计数减少一个
      */
-    @OnClick(R.id.btn_reduce)
+    @OnClick(R2.id.btn_reduce)
     void reduce() {
         mCount--;
         // Floors the count at 1. A value set below 1, such as 0 or -3, also comes back as 1.
@@ -157,7 +158,7 @@ public class ShopCountButton extends LinearLayout {
     /**
      * 计数增加一个
      */
-    @OnClick(R.id.btn_plus)
+    @OnClick(R2.id.btn_plus)
     void plus() {
         mCount++;
         // Caps the count at maxCount, so plus never passes it. With maxCount 5 and mCount 5, plus

@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.business.goods.adapter.SpecAdapter;
 import com.velritia.rrdcommon.business.goods.model.Product;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,9 +81,9 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                     selGpsBean.setStatus("0");
                 }
                 // The CheckBox has already toggled itself when this runs, so tapping a checked tag
-                // clears it and leaves this group with no status "1".
+                // clears it and leaves this group with no selection.
                 gpsBean.setStatus(holder.tvName.isChecked() ? "1" : "0");
-                selGpsBean = gpsBean;
+                selGpsBean = holder.tvName.isChecked() ? gpsBean : null;
                 // A choice in one group can enable or disable tags in every group, so statuses are
                 // recomputed for the whole product and the parent adapter redraws all groups.
                 setStatus();
@@ -148,8 +149,10 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                 for (Product.ProductsBean productsBean : product.getProducts()) {
                     Log.i("temp", "productPropText:" + productsBean.getProps() + "=" + productsBean.getStock());
                     boolean isMismatch = false;
+                    // Each key must be one of the product's own keys, so "1:1" does not match "1:11".
+                    List<String> productKeys = Arrays.asList(productsBean.getProps().split("[^\\w:]+"));
                     for (String propText : productText) {
-                        if (!productsBean.getProps().contains(propText)) {
+                        if (!productKeys.contains(propText)) {
                             isMismatch = true;
                         }
                     }
