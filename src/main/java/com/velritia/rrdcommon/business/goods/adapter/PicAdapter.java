@@ -80,14 +80,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void refreshData(List<GoodsCommentBean.ImgBean> datas) {
         mDatas.clear();
         if (datas != null) mDatas.addAll(datas);
-        if (mDatas != null) {
-            urls = new String[mDatas.size()];
-            int i = 0;
-            for (GoodsCommentBean.ImgBean imgBean : mDatas) {
-                urls[i] = BaseURLConstant.parseImageUrl(imgBean.getImg());
-                i++;
-            }
-        }
+        buildUrls();
         notifyDataSetChanged();
     }
 
