@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        EventBus.getDefault().post(new JumpEvent(8));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_SettingsActivity));
     }
 
     @OnClick(R2.id.ll_balance)
@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        EventBus.getDefault().post(new JumpEvent(9));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_BalanceActivity));
     }
 
     @OnClick(R2.id.ll_integral)
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        EventBus.getDefault().post(new JumpEvent(16));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_IntegralActivity));
     }
 
     @OnClick(R2.id.ll_cards)
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        EventBus.getDefault().post(new JumpEvent(17));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyPromotionActivity));
     }
 
     /**
@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
     void toOrderList(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        EventBus.getDefault().post(new JumpEvent(21, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_OrderActivity, bundle));
     }
 
     @OnClick(R2.id.ll_sugar)
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         } else if (id == R.id.ll_complete) {
             toOrderList(5);
         } else if (id == R.id.ll_payback) {
-            EventBus.getDefault().post(new JumpEvent(19));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_SellOrderActivity));
         }
     }
 
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         // The avatar, name and level label open the card page only after user info with a non-"0"
         // vipcard has been applied. Before that the taps do nothing.
         if (isVipFuncSet) {
-            EventBus.getDefault().post(new JumpEvent(18));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_VipCardActivity));
         }
     }
 
@@ -363,7 +363,7 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
                     // are set to its intrinsic size here.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     txtUserType.setCompoundDrawables(drawable, null, null, null);
-                    txtUserType.setCompoundDrawablePadding(DisplayUtils.dp2px(5.0F));
+                    txtUserType.setCompoundDrawablePadding(DisplayUtils.dp2px(5));
                     txtUserType.setText(levelName);
                 } else {
                     // Clears an icon left over from an earlier level name, because this same view
@@ -438,10 +438,10 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         Bundle bundle = new Bundle();
         // Both web pages go through jump 20. KEY_WEB_UEL picks the page, and the two differ in
         // title and in whether sharing is allowed.
-        bundle.putInt("KEY_WEB_UEL", 4097);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_SIGN_URL);
         bundle.putString("param_title", "签到");
         bundle.putBoolean("param_support_share", false);
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 
     @OnClick(R2.id.txt_game)
@@ -451,9 +451,9 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
         }
         Bundle bundle = new Bundle();
         bundle.putString("param_title", "开心农场");
-        bundle.putInt("KEY_WEB_UEL", 4099);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_GAME_URL);
         bundle.putBoolean("param_support_share", true);
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 
     /**
