@@ -204,7 +204,7 @@ public class BaseLoginActivity extends BaseActivity<ILoginView, LoginPresenter> 
         }
 
         // Settings.canDrawOverlays exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             if (!Settings.canDrawOverlays(this)) {
                 PreferencesUtils.putSharePre(this, "customer_service", false);
 
