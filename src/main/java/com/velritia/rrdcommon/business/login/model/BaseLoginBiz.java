@@ -100,8 +100,8 @@ public class BaseLoginBiz extends BaseBiz {
     /**
      * 检测是否开启微信登录
      */
-    public void getDWConfig(String adListUrl, Callback callback) {
+    public void getDWConfig(String configUrl, Callback callback) {
         // Sends to the caller's full URL with no common params, unlike every other method here.
-        getClient().sendGetRequest(adListUrl, callback);
+        getClient().sendGetRequest(configUrl, callback);
     }
 }

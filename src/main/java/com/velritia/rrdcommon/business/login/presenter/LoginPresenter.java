@@ -165,10 +165,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     /**
      * 检测是否开启微信登录
      */
-    public void checkEnableWXLogin(String adListUrl) {
+    public void checkEnableWXLogin(String configUrl) {
         // This is a plain Callback, not bound to the view the way SimpleCallback is, so each step
         // checks that the view still exists.
-        mBiz.getDWConfig(adListUrl, new Callback() {
+        mBiz.getDWConfig(configUrl, new Callback() {
 
             @Override
             public void onSuccess(JSONObject data) {
