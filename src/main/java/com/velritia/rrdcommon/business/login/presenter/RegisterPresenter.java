@@ -15,12 +15,12 @@ import com.velritia.rrdcommon.widget.BaseToast;
  */
 public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
-    private BaseLoginBiz mainBiz = new BaseLoginBiz();
+    private BaseLoginBiz mBiz = new BaseLoginBiz();
 
     public void reqSendCode(String phone, String ticket, String randstr) {
         // SMS_CODE_TYPE_REGISTER is a non-final static. Its value, an empty string as declared, is
         // read at the time of each call.
-        mainBiz.reqSendCode(phone, ticket, randstr, BaseLoginBiz.SMS_CODE_TYPE_REGISTER, new SimpleCallback(getView()) {
+        mBiz.reqSendCode(phone, ticket, randstr, BaseLoginBiz.SMS_CODE_TYPE_REGISTER, new SimpleCallback(getView()) {
 
             @Override
             protected void onSuccessEnsureView(JSONObject data) {
@@ -36,7 +36,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
      * which links the two accounts.
      */
     public void reqBindPhone(String phone, String code, String loginKey) {
-        mainBiz.phoneLogin(phone, code, loginKey, new SimpleCallback(getView()) {
+        mBiz.phoneLogin(phone, code, loginKey, new SimpleCallback(getView()) {
 
             @Override
             protected void onStartEnsureView() {

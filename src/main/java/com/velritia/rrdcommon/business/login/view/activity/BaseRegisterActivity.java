@@ -158,8 +158,8 @@ public class BaseRegisterActivity extends BaseActivity<IRegisterView, RegisterPr
                 return;
             }
             // The "key" extra is passed on as-is and is null if the launching intent lacks it.
-            String vId = getIntent().getStringExtra("key");
-            mPresenter.reqBindPhone(phoneNum, code, vId);
+            String loginKey = getIntent().getStringExtra("key");
+            mPresenter.reqBindPhone(phoneNum, code, loginKey);
         }
     }
 
