@@ -211,13 +211,13 @@ public class AccountManager {
      * 检查头像URL是否有更改
      */
     public void checkHeaderUrlChanged(String headerUrl){
-        // Same rule again for the avatar URL. The local is named oldName but holds the old URL.
+        // Same rule again for the avatar URL.
         if (TextUtils.isEmpty(headerUrl))return;
 
-        String oldName = CacheUtil.getCache("headerUrl","");
-        if (TextUtils.isEmpty(oldName)){
+        String oldUrl = CacheUtil.getCache("headerUrl","");
+        if (TextUtils.isEmpty(oldUrl)){
             CacheUtil.putCache("headerUrl",headerUrl);
-        }else if (!oldName.equals(headerUrl)){
+        }else if (!oldUrl.equals(headerUrl)){
             CacheUtil.putCache("headerUrl",headerUrl);
             clearPoster();
         }
@@ -348,8 +348,7 @@ public class AccountManager {
      */
     public void setOldShareBaseUrl(String url){
         // Null is stored as "", so the getter returns "" both when unset and when cleared.
-        String _url = url==null?"":url;
-        CacheUtil.putCache("OldShareBaseUrl",_url);
+        CacheUtil.putCache("OldShareBaseUrl",url==null?"":url);
     }
     public String getOldShareBaseUrl(){
         return CacheUtil.getCache("OldShareBaseUrl","");
@@ -359,8 +358,7 @@ public class AccountManager {
      * 缓存新的分享域名
      */
     public void setNewShareBaseUrl(String url){
-        String _url = url==null?"":url;
-        CacheUtil.putCache("NewShareBaseUrl",_url);
+        CacheUtil.putCache("NewShareBaseUrl",url==null?"":url);
     }
     public String getNewShareBaseUrl(){
         return CacheUtil.getCache("NewShareBaseUrl","");
