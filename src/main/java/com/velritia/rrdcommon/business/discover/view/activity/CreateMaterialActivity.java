@@ -461,9 +461,9 @@ public class CreateMaterialActivity extends BaseActivity<ICreateMaterialView, Cr
         // pictures plus the button gives 9 - 4 + 1 = 6 more.
         int maxNum;
         if (picAdapter.hasAddItem()) {
-            maxNum = 9 - picAdapter.getItemCount() + 1;
+            maxNum = PicAdapter.MAX - picAdapter.getItemCount() + 1;
         } else {
-            maxNum = 9 - picAdapter.getItemCount();
+            maxNum = PicAdapter.MAX - picAdapter.getItemCount();
         }
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())

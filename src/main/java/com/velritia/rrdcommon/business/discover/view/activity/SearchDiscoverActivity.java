@@ -64,7 +64,7 @@ public class SearchDiscoverActivity extends BaseActivity {
 
         searchHistoryFragment = new SearchHistoryFragment();
         Bundle args = new Bundle();
-        args.putInt("type", 3);
+        args.putInt(SearchHistoryFragment.PARAMS_TYPE, SearchHistoryFragment.DISCOVER_SEARCH_TYPE);
         searchHistoryFragment.setArguments(args);
 
         // commitAllowingStateLoss does not throw if state is already saved, but the fragment

@@ -266,7 +266,7 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
         bundle.putString("param_url", url + goodsId);
         bundle.putString("goodsId", goodsId);
         bundle.putBoolean("param_support_share", true);
-        EventBus.getDefault().post(new JumpEvent(24, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_goodsDetails, bundle));
     }
 
     /**
