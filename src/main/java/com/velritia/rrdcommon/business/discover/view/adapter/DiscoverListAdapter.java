@@ -80,7 +80,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ViewGroup itemView = (ViewGroup) layoutInflater.inflate(R.layout.item_discover_list, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.item_discover_list, parent, false);
         return new DiscoverListViewHolder(itemView);
     }
 
@@ -106,8 +106,6 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // With no payloads this falls back to the full two-argument bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
-        } else {
-            DiscoverBean item = mDatas.get(position);
         }
     }
 

@@ -87,7 +87,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pic_material, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pic_material, viewGroup, false);
         return new PicViewHolder(v);
     }
 

@@ -85,7 +85,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_search_goods, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_search_goods, parent, false);
         return new ViewHolder(view);
     }
 
