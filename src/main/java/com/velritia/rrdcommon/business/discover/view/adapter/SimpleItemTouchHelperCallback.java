@@ -29,10 +29,10 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        int mDragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
+        int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
         // No swipe directions are set, so onSwiped is never invoked.
-        int mSwipeFlags = 0x0000;
-        return makeMovementFlags(mDragFlags, mSwipeFlags);
+        int swipeFlags = 0x0000;
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
@@ -47,18 +47,17 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        super.onSelectedChanged(viewHolder, i);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // The idle state may arrive with a null holder, so only real pick-ups reach the adapter.
-        if (ItemTouchHelper.ACTION_STATE_IDLE == i) return;
+        if (ItemTouchHelper.ACTION_STATE_IDLE == actionState) return;
         mAdapter.onItemSelect(viewHolder);
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        boolean ret = recyclerView.isComputingLayout();
         // Skips the scale reset while the RecyclerView is computing layout.
-        if (!ret) mAdapter.onItemClear(viewHolder);
+        if (!recyclerView.isComputingLayout()) mAdapter.onItemClear(viewHolder);
     }
 }
