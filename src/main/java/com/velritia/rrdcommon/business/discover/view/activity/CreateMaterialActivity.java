@@ -317,17 +317,17 @@ public class CreateMaterialActivity extends BaseActivity<ICreateMaterialView, Cr
         // means no pictures.
         boolean content = etContent.getText().toString().length() >= 10;
         boolean isSelectGoods = selectedGoods != null;
-        boolean submintEnable = isSelectGoods && content;
+        boolean submitEnable = isSelectGoods && content;
 
         if (picAdapter.hasAddItem()) {
             if (picAdapter.getItemCount() == 1) {
-                submintEnable = false;
+                submitEnable = false;
             }
         }
         if (picAdapter.getItemCount() == 0) {
-            submintEnable = false;
+            submitEnable = false;
         }
-        btnSubmit.setEnabled(submintEnable);
+        btnSubmit.setEnabled(submitEnable);
     }
 
     //图片添加选择弹窗

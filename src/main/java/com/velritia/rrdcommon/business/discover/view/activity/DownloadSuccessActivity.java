@@ -52,11 +52,11 @@ public class DownloadSuccessActivity extends BaseActivity {
 
     // 二维码下载失败
     private void setDownloadFail(TextView tvQrTip) {
-        Drawable ic_check_fail = getResources().getDrawable(R.mipmap.ic_check_fail);
+        Drawable failIcon = getResources().getDrawable(R.mipmap.ic_check_fail);
         // setCompoundDrawables draws nothing unless bounds are set, so they are set to the
         // drawable's minimum size.
-        ic_check_fail.setBounds(0, 0, ic_check_fail.getMinimumWidth(), ic_check_fail.getMinimumHeight());
-        tvQrTip.setCompoundDrawables(ic_check_fail, null, null, null);
+        failIcon.setBounds(0, 0, failIcon.getMinimumWidth(), failIcon.getMinimumHeight());
+        tvQrTip.setCompoundDrawables(failIcon, null, null, null);
     }
 
     @OnClick(R2.id.img_open_wechat)

@@ -124,7 +124,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             viewHolder.vClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDissmiss(viewHolder);
+                    onItemDismiss(viewHolder);
                     if (mOnDataChangedListener != null) {
                         mOnDataChangedListener.onDataChanged();
                     }
@@ -194,7 +194,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onItemDissmiss(RecyclerView.ViewHolder source) {
+    public void onItemDismiss(RecyclerView.ViewHolder source) {
         int position = source.getAbsoluteAdapterPosition();
         // A holder no longer bound to the adapter reports NO_POSITION (-1); such calls are
         // ignored.

@@ -212,10 +212,10 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
      * loading state and keeps the items already shown.
      */
     @Override
-    public void onReqFail(boolean refresh, int msgResId) {
+    public void onReqFail(boolean refresh, int errCode) {
         if (refresh) {
             discoverListAdapter.refreshData(null);
-            showErrorHintView(msgResId);
+            showErrorHintView(errCode);
             refreshLayout.resetNoMoreData();
         } else {
             refreshLayout.finishLoadmore(true);
@@ -339,8 +339,8 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
         }
         String[] actionsArray = getResources().getStringArray(arrId);
         DialogUtil.showActionSheetDialog(getContext(), actionsArray,
-                ((adapterView, view, postion, l) -> {
-                    mPresenter.onActionClick(currentMode, postion, bean);
+                ((adapterView, view, position, l) -> {
+                    mPresenter.onActionClick(currentMode, position, bean);
                 }));
     }
 

@@ -9,7 +9,7 @@ public interface ItemTouchHelperAdapter {
 
     void onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 
-    void onItemDissmiss(RecyclerView.ViewHolder source);
+    void onItemDismiss(RecyclerView.ViewHolder source);
 
     void onItemSelect(RecyclerView.ViewHolder viewHolder);
 
