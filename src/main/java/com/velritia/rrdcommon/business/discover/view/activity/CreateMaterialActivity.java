@@ -317,17 +317,17 @@ public class CreateMaterialActivity extends BaseActivity<ICreateMaterialView, Cr
         // means no pictures.
         boolean content = etContent.getText().toString().length() >= 10;
         boolean isSelectGoods = selectedGoods != null;
-        boolean submintEnable = isSelectGoods && content;
+        boolean submitEnable = isSelectGoods && content;
 
         if (picAdapter.hasAddItem()) {
             if (picAdapter.getItemCount() == 1) {
-                submintEnable = false;
+                submitEnable = false;
             }
         }
         if (picAdapter.getItemCount() == 0) {
-            submintEnable = false;
+            submitEnable = false;
         }
-        btnSubmit.setEnabled(submintEnable);
+        btnSubmit.setEnabled(submitEnable);
     }
 
     //图片添加选择弹窗
@@ -461,9 +461,9 @@ public class CreateMaterialActivity extends BaseActivity<ICreateMaterialView, Cr
         // pictures plus the button gives 9 - 4 + 1 = 6 more.
         int maxNum;
         if (picAdapter.hasAddItem()) {
-            maxNum = 9 - picAdapter.getItemCount() + 1;
+            maxNum = PicAdapter.MAX - picAdapter.getItemCount() + 1;
         } else {
-            maxNum = 9 - picAdapter.getItemCount();
+            maxNum = PicAdapter.MAX - picAdapter.getItemCount();
         }
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())

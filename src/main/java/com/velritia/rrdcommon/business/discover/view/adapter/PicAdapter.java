@@ -87,7 +87,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pic_material, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pic_material, viewGroup, false);
         return new PicViewHolder(v);
     }
 
@@ -124,7 +124,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             viewHolder.vClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDissmiss(viewHolder);
+                    onItemDismiss(viewHolder);
                     if (mOnDataChangedListener != null) {
                         mOnDataChangedListener.onDataChanged();
                     }
@@ -194,7 +194,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onItemDissmiss(RecyclerView.ViewHolder source) {
+    public void onItemDismiss(RecyclerView.ViewHolder source) {
         int position = source.getAbsoluteAdapterPosition();
         // A holder no longer bound to the adapter reports NO_POSITION (-1); such calls are
         // ignored.
