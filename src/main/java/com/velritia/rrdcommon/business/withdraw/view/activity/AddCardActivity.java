@@ -343,7 +343,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 methodType, name, num, currentBank.getCode(), currentBank.getName(), subBank, selectDistrict, selectCity, selectProvince, identity, urlFront, urlBack, reservedMobile);
     }
 
-    @OnClick(2562)
+    @OnClick(R2.id.ll_choose_region)
     void chooseRegion() {
         if (AppTools.isFastDoubleClick()) return;
         AppTools.hideSoftInput(this);
