@@ -328,7 +328,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        EventBus.getDefault().post(new JumpEvent(22));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MainActivity));
     }
 
     /**
@@ -569,10 +569,10 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     @Override
     public void onSettlementSuccess(String orderId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4098);
-        bundle.putString("order_id", orderId);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
+        bundle.putString(JumpEvent.PARAM_WEB_ORDER_ID, orderId);
         bundle.putString("param_title", "确认订单");
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 
     @Override

@@ -227,7 +227,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         if (StringUtil.isNotEmpty(url)) {
             Bundle bundle = new Bundle();
             bundle.putString("param_url", url);
-            EventBus.getDefault().post(new JumpEvent(20, bundle));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         } else {
             showPerfectInfoDialog(bankcardId);
         }
