@@ -175,7 +175,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
             //完善银行卡信息
             getBaseActionBar().getTvTitle().setText("完善银行卡");
             editCardBean = BankCardManager.getInstance().getCardById(id);
-            if ("0".equals(methodType)) {
+            if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -185,7 +185,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 currentBank.setCode(editCardBean.getBank_id());
                 currentBank.setName(editCardBean.getBank_name());
                 txtBankName.setText(editCardBean.getBank_name());
-            } else if ("1".equals(methodType)) {
+            } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -195,7 +195,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 currentBank.setCode(editCardBean.getBank_id());
                 currentBank.setName(editCardBean.getBank_name());
                 txtBankName.setText(editCardBean.getBank_name());
-            } else if ("2".equals(methodType)) {
+            } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -205,7 +205,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 currentBank.setCode(editCardBean.getBank_id());
                 currentBank.setName(editCardBean.getBank_name());
                 txtBankName.setText(editCardBean.getBank_name());
-            } else if ("3".equals(methodType)) {
+            } else if (BankCardManager.METHOD_TYPE_ZANHUA.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -292,20 +292,20 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
     // 根据不同的类型显示/隐藏控件
     private void initViewByType() {
-        if ("0".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
             llId.setVisibility(View.GONE);
             llIdPic.setVisibility(View.GONE);
             llReservedMobile.setVisibility(View.GONE);
-        } else if ("1".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
             llSubBank.setVisibility(View.GONE);
             llRegion.setVisibility(View.GONE);
             llIdPic.setVisibility(View.GONE);
             llReservedMobile.setVisibility(View.GONE);
-        } else if ("2".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             llRegion.setVisibility(View.GONE);
             llIdPic.setVisibility(View.GONE);
             llReservedMobile.setVisibility(View.VISIBLE);
-        } else if ("3".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_ZANHUA.equals(methodType)) {
             llSubBank.setVisibility(View.GONE);
             llRegion.setVisibility(View.GONE);
             llIdPic.setVisibility(View.VISIBLE);
@@ -381,27 +381,27 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
      * Type "1" needs an identity number. Type "2" adds the mobile. Type "3" adds both photo URLs.
      */
     private void checkComplete() {
-        if ("0".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.length() > 10
                     && currentBank != null
                     && txtRegion.getText().length() > 0
                     && edtSubBank.getText().length() > 0
             );
-        } else if ("1".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.length() > 10
                     && currentBank != null
                     && edtIdentity.getText().length() > 0
             );
-        } else if ("2".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.length() > 10
                     && currentBank != null
                     && edtIdentity.getText().length() > 0
                     && edtReservedMobile.getText().length() >= 11
             );
-        } else if ("3".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_ZANHUA.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.length() > 10
                     && currentBank != null

@@ -356,7 +356,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
                 && amount.length() > 0
                 && StringUtil.parseFloat(amount) <= StringUtil.parseFloat(balance)
                 && StringUtil.parseFloat(amount) >= StringUtil.parseFloat(minMoney)
-                && (!"2".equals(methodType) || checkAgreement.isChecked())) {
+                && (!BankCardManager.METHOD_TYPE_HEMO.equals(methodType) || checkAgreement.isChecked())) {
             btnWithdraw.setEnabled(true);
         } else {
             btnWithdraw.setEnabled(false);
@@ -407,7 +407,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         String methodType = BankCardManager.getInstance().getMethodType();
         // Method type "2" shows fee/tax text and the agreement row. Example: fee "0.6", tax empty
         // gives "(收取0.6%手续费)". With both empty, the text view is hidden.
-        if ("2".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             String withdraw_fee = BankCardManager.getInstance().getWithdrawFee();
             String withdraw_tax = BankCardManager.getInstance().getWithdrawTax();
             String feeAndTax = "";
@@ -465,7 +465,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
             mPresenter.withdrawCard = BankCardManager.getInstance().getCardById(mPresenter.withdrawCard.getId());
 
             String methodType = BankCardManager.getInstance().getMethodType();  //查询当前商家的支付方式
-            if ("3".equals(methodType)) {
+            if (BankCardManager.METHOD_TYPE_ZANHUA.equals(methodType)) {
                 if ("1".equals(mPresenter.withdrawCard.getIs_register())) {
                     return false;
                 } else {
