@@ -220,16 +220,16 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
     }
 
     @Override
-    public void onGetZanhuaAgreement(String url, String bankcardId) {
-        LogUtils.d("onGetZanhuaAgreement start ..." + url + bankcardId);
-        // An empty url means no agreement page, so the incomplete-card dialog is shown for
-        // bankcardId instead.
+    public void onGetZanhuaAgreement(String url, String errorMsg) {
+        LogUtils.d("onGetZanhuaAgreement start ..." + url + errorMsg);
+        // An empty url means no agreement page, so the incomplete-card dialog is shown with
+        // errorMsg instead.
         if (StringUtil.isNotEmpty(url)) {
             Bundle bundle = new Bundle();
             bundle.putString("param_url", url);
             EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         } else {
-            showPerfectInfoDialog(bankcardId);
+            showPerfectInfoDialog(errorMsg);
         }
     }
 
@@ -486,10 +486,10 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         return false;
     }
 
-    private void showPerfectInfoDialog(final String bankcardId) {
+    private void showPerfectInfoDialog(final String message) {
         if (isPerfectInfoDialogShow) return;
         dialogsInBase = new CommonDialogsInBase();
-        dialogsInBase.displayTwoBtnDialog(this, "银行卡信息不完善", "取消", "立即完善", "请立即完善银行卡信息" + (StringUtil.isEmpty(bankcardId) ? "" : ("(" + bankcardId + ")")), new OnBtnClickL() {
+        dialogsInBase.displayTwoBtnDialog(this, "银行卡信息不完善", "取消", "立即完善", "请立即完善银行卡信息" + (StringUtil.isEmpty(message) ? "" : ("(" + message + ")")), new OnBtnClickL() {
             @Override
             public void onBtnClick(DialogInterface dialog) {  //取消
                 dialog.dismiss();
@@ -500,7 +500,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
             @Override
             public void onBtnClick(DialogInterface dialog) {  //立即完善
                 Intent intent = new Intent(WithdrawActivity.this, AddCardActivity.class);
-                // Uses the held card's id, not the bankcardId argument.
+                // Uses the held card's id.
                 intent.putExtra("bankcardId", mPresenter.withdrawCard.getId());
                 startActivity(intent);
                 dialog.dismiss();

@@ -12,7 +12,7 @@ public interface IWithdrawView extends IBaseView {
     //获取默认提现卡信息
     void onGetDefaultCard(CardBean cardBean);
     //获取Hemo协议地址
-    void onGetHemoAgreement(String url, boolean showActionBarShadow);
+    void onGetHemoAgreement(String url, boolean open);
     //获取赞化协议地址
     void onGetZanhuaAgreement(String url, String content);
 }
