@@ -193,12 +193,12 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
                     // When no banks come back the view is not called; request failures below are
                     // ignored too.
                     if (bankBeanList != null && !bankBeanList.isEmpty()) {
-                        List<String> users = new ArrayList<>();
+                        List<String> bankNames = new ArrayList<>();
                         for (BankBean b : bankBeanList) {
-                            users.add(b.getName());
+                            bankNames.add(b.getName());
                         }
                         if (getView() != null) {
-                            getView().onGetBankList(bankBeanList, users);
+                            getView().onGetBankList(bankBeanList, bankNames);
                         }
                     }
                 }

@@ -129,10 +129,10 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
                 // Repeats the choice BankCardManager.setCardList makes: the first card with
                 // is_default "1", else the first card.
                 CardBean defaultCard = null;
-                for (CardBean cardData1 : cardDataBeanList) {
-                    if ("1".equals(cardData1.getIs_default())) {
-                        defaultCard = cardData1;
-                        withdrawCard = cardData1;
+                for (CardBean card : cardDataBeanList) {
+                    if ("1".equals(card.getIs_default())) {
+                        defaultCard = card;
+                        withdrawCard = card;
                         break;
                     }
                 }
