@@ -120,7 +120,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
      */
     private void setStatus() {
         // 收集已选中的规格
-        List<Product.GoodsPropsBean.GpsBean> currentGpsBeanList = new ArrayList();
+        List<Product.GoodsPropsBean.GpsBean> currentGpsBeanList = new ArrayList<>();
         List<Product.GoodsPropsBean> goodsPropsBeans = product.getGoods_props();
         for (Product.GoodsPropsBean goodsPropsBean : goodsPropsBeans) {
             List<Product.GoodsPropsBean.GpsBean> gpsBeans = goodsPropsBean.getGps();

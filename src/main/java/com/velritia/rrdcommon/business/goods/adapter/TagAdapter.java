@@ -68,8 +68,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lable, parent, false);
-        return new ViewHolder(viewGroup);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lable, parent, false));
     }
 
 

@@ -38,8 +38,7 @@ public class GoodsParamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_params, parent, false);
-        return new GoodsParamViewHolder(itemView);
+        return new GoodsParamViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_params, parent, false));
     }
 
     @Override

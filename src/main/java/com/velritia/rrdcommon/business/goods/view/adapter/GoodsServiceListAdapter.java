@@ -44,8 +44,7 @@ public class GoodsServiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_list, parent, false);
-        return new ServiceListViewHolder(itemView);
+        return new ServiceListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_list, parent, false));
     }
 
     @Override
