@@ -39,13 +39,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    /**
-     * 商品详情页内嵌的评论
-     */
-    public void setData2(List<GoodsCommentBean> datas) {
-        refreshData(datas);
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_comment, parent, false));

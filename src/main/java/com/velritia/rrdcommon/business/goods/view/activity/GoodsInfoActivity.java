@@ -471,7 +471,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
             } else {
                 llGoodsComment.setVisibility(View.VISIBLE);
                 tvCommentNum.setText("商品评价(" + info.getComment().getComment_count() + ")");
-                mCommentAdapter.setData2(info.getComment().getComment_list());
+                mCommentAdapter.refreshData(info.getComment().getComment_list());
             }
 //        会员
             if ("0".equals(info.getVip())) {
