@@ -79,7 +79,7 @@ public class BaseGoodsBiz extends BaseBiz {
             //附加信息
             params.put("fields", goodsExtraField);
         }
-        getClient().sendPostRequest((BaseURLConstant.GOODS_ADD), params, callback);
+        getClient().sendPostRequest(BaseURLConstant.GOODS_ADD, params, callback);
     }
 
     /**

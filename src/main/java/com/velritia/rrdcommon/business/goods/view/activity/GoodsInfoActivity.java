@@ -503,18 +503,18 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
                 settings.setUseWideViewPort(true);
                 settings.setLoadWithOverviewMode(true);
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                String string;
+                String html;
                 // Above API 19, the fragment is wrapped in a full HTML document whose CSS
                 // stretches images to full width. At 19 and below, only a viewport meta tag is
                 // prepended.
                 if (Build.VERSION.SDK_INT > 19) {
-                    string = "<!DOCTYPE HTML><html><head><style>img{ max-width:100%;width:100%;max-height:100%;height:100%;}</style></head><body>" + component_data + "</body></html>";
+                    html = "<!DOCTYPE HTML><html><head><style>img{ max-width:100%;width:100%;max-height:100%;height:100%;}</style></head><body>" + component_data + "</body></html>";
                 } else {
-                    string = "<meta id=\"viewport\" name=\"viewport\" content=\"width=device-width,initial-scale=1.0,minimum-scale=1.0,maximum-scale=1.0\">" + component_data;
+                    html = "<meta id=\"viewport\" name=\"viewport\" content=\"width=device-width,initial-scale=1.0,minimum-scale=1.0,maximum-scale=1.0\">" + component_data;
                 }
                 // With a null base URL, relative links inside component_data are not resolved
                 // against any site.
-                secondWebview.loadDataWithBaseURL(null, string, "text/html", "utf-8", null);
+                secondWebview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } else {
                 findViewById(R.id.ll_detail_h5).setVisibility(View.GONE);
             }
