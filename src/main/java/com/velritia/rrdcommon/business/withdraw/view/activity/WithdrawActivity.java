@@ -220,16 +220,16 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
     }
 
     @Override
-    public void onGetZanhuaAgreement(String url, String bankcardId) {
-        LogUtils.d("onGetZanhuaAgreement start ..." + url + bankcardId);
-        // An empty url means no agreement page, so the incomplete-card dialog is shown for
-        // bankcardId instead.
+    public void onGetZanhuaAgreement(String url, String errorMsg) {
+        LogUtils.d("onGetZanhuaAgreement start ..." + url + errorMsg);
+        // An empty url means no agreement page, so the incomplete-card dialog is shown with
+        // errorMsg instead.
         if (StringUtil.isNotEmpty(url)) {
             Bundle bundle = new Bundle();
             bundle.putString("param_url", url);
-            EventBus.getDefault().post(new JumpEvent(20, bundle));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         } else {
-            showPerfectInfoDialog(bankcardId);
+            showPerfectInfoDialog(errorMsg);
         }
     }
 
@@ -356,7 +356,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
                 && amount.length() > 0
                 && StringUtil.parseFloat(amount) <= StringUtil.parseFloat(balance)
                 && StringUtil.parseFloat(amount) >= StringUtil.parseFloat(minMoney)
-                && (!"2".equals(methodType) || checkAgreement.isChecked())) {
+                && (!BankCardManager.METHOD_TYPE_HEMO.equals(methodType) || checkAgreement.isChecked())) {
             btnWithdraw.setEnabled(true);
         } else {
             btnWithdraw.setEnabled(false);
@@ -407,7 +407,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         String methodType = BankCardManager.getInstance().getMethodType();
         // Method type "2" shows fee/tax text and the agreement row. Example: fee "0.6", tax empty
         // gives "(收取0.6%手续费)". With both empty, the text view is hidden.
-        if ("2".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             String withdraw_fee = BankCardManager.getInstance().getWithdrawFee();
             String withdraw_tax = BankCardManager.getInstance().getWithdrawTax();
             String feeAndTax = "";
@@ -465,7 +465,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
             mPresenter.withdrawCard = BankCardManager.getInstance().getCardById(mPresenter.withdrawCard.getId());
 
             String methodType = BankCardManager.getInstance().getMethodType();  //查询当前商家的支付方式
-            if ("3".equals(methodType)) {
+            if (BankCardManager.METHOD_TYPE_ZANHUA.equals(methodType)) {
                 if ("1".equals(mPresenter.withdrawCard.getIs_register())) {
                     return false;
                 } else {
@@ -486,10 +486,10 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         return false;
     }
 
-    private void showPerfectInfoDialog(final String bankcardId) {
+    private void showPerfectInfoDialog(final String message) {
         if (isPerfectInfoDialogShow) return;
         dialogsInBase = new CommonDialogsInBase();
-        dialogsInBase.displayTwoBtnDialog(this, "银行卡信息不完善", "取消", "立即完善", "请立即完善银行卡信息" + (StringUtil.isEmpty(bankcardId) ? "" : ("(" + bankcardId + ")")), new OnBtnClickL() {
+        dialogsInBase.displayTwoBtnDialog(this, "银行卡信息不完善", "取消", "立即完善", "请立即完善银行卡信息" + (StringUtil.isEmpty(message) ? "" : ("(" + message + ")")), new OnBtnClickL() {
             @Override
             public void onBtnClick(DialogInterface dialog) {  //取消
                 dialog.dismiss();
@@ -500,7 +500,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
             @Override
             public void onBtnClick(DialogInterface dialog) {  //立即完善
                 Intent intent = new Intent(WithdrawActivity.this, AddCardActivity.class);
-                // Uses the held card's id, not the bankcardId argument.
+                // Uses the held card's id.
                 intent.putExtra("bankcardId", mPresenter.withdrawCard.getId());
                 startActivity(intent);
                 dialog.dismiss();
