@@ -82,66 +82,66 @@ public class JumpBusHandler {
         Class cls;
 
         switch (action) {
-            case 1:
+            case JumpEvent.ACTION_MyGroupActivity:
                 cls = MyGroupActivity.class;
                 break;
-            case 2:
+            case JumpEvent.ACTION_MyAuctionActivity:
                 cls = MyAuctionActivity.class;
                 break;
-            case 3:
+            case JumpEvent.ACTION_MyGuessActivity:
                 cls = MyGuessActivity.class;
                 break;
-            case 4:
+            case JumpEvent.ACTION_StairBuyActivity:
                 cls = StairBuyActivity.class;
                 break;
-            case 5:
+            case JumpEvent.ACTION_MyTweetActivity:
                 cls = MyTweetActivity.class;
                 break;
-            case 6:
+            case JumpEvent.ACTION_TweeterCenterActivity:
                 // Page 6 opens only while the account's function module is open.
                 if (!AccountManager.getInstance().isFuncModuleOpened()) {
                     return null;
                 }
                 cls = TweeterCenterActivity.class;
                 break;
-            case 7:
+            case JumpEvent.ACTION_MyTeamActivity:
                 cls = MyTeamActivity.class;
                 break;
-            case 8:
+            case JumpEvent.ACTION_SettingsActivity:
                 cls = SettingsActivity.class;
                 break;
-            case 9:
+            case JumpEvent.ACTION_BalanceActivity:
                 // Page 9 opens only while balance details are open for the account.
                 if (!AccountManager.getInstance().isBalanceDetailOpened()) {
                     return null;
                 }
                 cls = BalanceActivity.class;
                 break;
-            case 16:
+            case JumpEvent.ACTION_IntegralActivity:
                 cls = IntegralActivity.class;
                 break;
-            case 17:
+            case JumpEvent.ACTION_MyPromotionActivity:
                 cls = MyPromotionActivity.class;
                 break;
-            case 18:
+            case JumpEvent.ACTION_VipCardActivity:
                 cls = VipCardActivity.class;
                 break;
-            case 19:
+            case JumpEvent.ACTION_SellOrderActivity:
                 cls = SellOrderActivity.class;
                 break;
-            case 20:
+            case JumpEvent.ACTION_WebActivity:
                 cls = WebActivity.class;
                 break;
-            case 21:
+            case JumpEvent.ACTION_OrderActivity:
                 cls = OrderActivity.class;
                 break;
-            case 22:
+            case JumpEvent.ACTION_MainActivity:
                 cls = MainActivity.class;
                 break;
-            case 25:
+            case JumpEvent.ACTION_discover:
                 cls = MyMaterialActivity.class;
                 break;
-            case 24:
+            case JumpEvent.ACTION_goodsDetails:
                 cls = GoodsInfoActivity.class;
                 break;
             default:
@@ -164,27 +164,27 @@ public class JumpBusHandler {
         if(bundle == null) return null;
         // Only the WebActivity page (20) has its parameters rewritten. All other actions pass the
         // bundle through unchanged.
-        if (action == 20) {
+        if (action == JumpEvent.ACTION_WebActivity) {
             // getInt returns 0 when the key is absent, so no case matches and the bundle is left
             // as it is.
             switch (bundle.getInt("KEY_WEB_UEL")) {
-                case 4097:
+                case JumpEvent.DATA_SIGN_URL:
                     bundle.putString("param_url", URLConstant.SIGN_URL);
                     break;
                 // order_id is appended unencoded. For example, "123" gives CONFIRM_ORDER_URL +
                 // "?_=13288911&order_id=123". A missing id gives the text "null".
-                case 4098:
+                case JumpEvent.DATA_CONFIRM_ORDER_URL:
                     String orderId = bundle.getString("order_id");
                     //参数threshold为true时使用门槛接口，否则使用确认订单接口
                     String confirmUrl = URLConstant.CONFIRM_ORDER_URL + "?_=13288911&order_id=" + orderId;
                     bundle.putString("param_url", bundle.getBoolean("threshold",false) ? URLConstant.CONFIRM_threshold_URL + "?_=13288911&order_id=" + orderId : confirmUrl);
                     break;
-                case 4099:
+                case JumpEvent.DATA_GAME_URL:
                     // Requires a logged-in user, because the URL is read from the current user
                     // info.
                     bundle.putString("param_url", AccountManager.getInstance().getUserInfo().getGame_url());
                     break;
-                case 4100:
+                case JumpEvent.DATA_ORDER_DETAIL_URL:
                     String oderId = bundle.getString("order_id");
                     // For example, order "42" gives getWebUrl() + "/credit/order/42". Sharing is
                     // turned off for this page.
