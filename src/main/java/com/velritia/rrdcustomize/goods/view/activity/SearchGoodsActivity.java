@@ -124,7 +124,7 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
 
         searchHistoryFragment = new SearchHistoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
+        bundle.putInt(SearchHistoryFragment.PARAMS_TYPE, SearchHistoryFragment.GOODS_SEARCH_TYPE);
         searchHistoryFragment.setArguments(bundle);
 
         if (mShowAll) {

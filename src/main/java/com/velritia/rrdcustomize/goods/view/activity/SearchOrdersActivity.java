@@ -79,7 +79,7 @@ public class SearchOrdersActivity extends BaseActivity {
         searchHistoryFragment = new SearchHistoryFragment();
         Bundle bundle = new Bundle();
         // The history fragment gets this as "type"; the tweets screen passes 2 instead.
-        bundle.putInt("type", 1);
+        bundle.putInt(SearchHistoryFragment.PARAMS_TYPE, SearchHistoryFragment.ORDERS_SEARCH_TYPE);
         searchHistoryFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_history, searchHistoryFragment).commitAllowingStateLoss();
 

@@ -72,7 +72,7 @@ public class SearchTweetsActivity extends BaseActivity {
 
         mSearchHistoryFragment = new SearchHistoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt(SearchHistoryFragment.PARAMS_TYPE, SearchHistoryFragment.TWEETS_SEARCH_TYPE);
         mSearchHistoryFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_history, mSearchHistoryFragment).commitAllowingStateLoss();
 
