@@ -200,9 +200,9 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
             public void onSuccess(JSONObject jsonObject) {
                 if ("0".equals(jsonObject.getString("errcode"))) {
                     BaseToast.showShort("已确认收货");
-                    // A successful action reloads the list from offset 0, since 0 equals REFRESH,
+                    // A successful action reloads the list from offset 0 (REFRESH),
                     // so the changed order shows its new state.
-                    getOrderList(0);
+                    getOrderList(REFRESH);
                 } else {
                     BaseToast.showShort(jsonObject.getString("errmsg"));
                 }
@@ -240,7 +240,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
             public void onSuccess(JSONObject jsonObject) {
                 if ("0".equals(jsonObject.getString("errcode"))) {
                     BaseToast.showShort("提醒成功");
-                    getOrderList(0);
+                    getOrderList(REFRESH);
                 } else {
                     BaseToast.showShort(jsonObject.getString("errmsg"));
                 }
@@ -278,7 +278,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
             public void onSuccess(JSONObject jsonObject) {
                 if ("0".equals(jsonObject.getString("errcode"))) {
                     BaseToast.showShort("已延长收货");
-                    getOrderList(0);
+                    getOrderList(REFRESH);
                 } else {
                     BaseToast.showShort(jsonObject.getString("errmsg"));
                 }
