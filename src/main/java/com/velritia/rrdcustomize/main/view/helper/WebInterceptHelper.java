@@ -146,7 +146,6 @@ public class WebInterceptHelper implements InterceptStrategy {
      * @param url 地址
      */
     private boolean isForward2UserInfo(String url) {
-        Pattern pattern = Pattern.compile(".*/user");
         return Pattern.matches(".*/user", url);
     }
 
