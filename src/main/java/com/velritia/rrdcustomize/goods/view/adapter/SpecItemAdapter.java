@@ -113,38 +113,38 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
         for (Product.GoodsPropsBean goodsPropsBean : product.getGoods_props()) {
             // First pass: collect the selected tags of all groups and stamp each with its group
             // id, which the second pass needs to build "groupId:vid" keys.
-            for (Product.GoodsPropsBean.GpsBean gpsBean1 : goodsPropsBean.getGps()) {
-                if (gpsBean1.getStatus().equals("1")) {
+            for (Product.GoodsPropsBean.GpsBean gpsBean : goodsPropsBean.getGps()) {
+                if (gpsBean.getStatus().equals("1")) {
                     //更新选中的规格标签
                     if (selGoodsPropsBean.getId().equals(goodsPropsBean.getId())) {
-                        selGpsBean = gpsBean1;
+                        selGpsBean = gpsBean;
                     }
-                    gpsBean1.setParentId(goodsPropsBean.getId());
-                    selGpsBeans.add(gpsBean1);
+                    gpsBean.setParentId(goodsPropsBean.getId());
+                    selGpsBeans.add(gpsBean);
                 }
             }
         }
 
         //反向设置
         for (Product.GoodsPropsBean goodsPropsBean : product.getGoods_props()) {
-            for (Product.GoodsPropsBean.GpsBean gpsBean1 : goodsPropsBean.getGps()) {
-                if (gpsBean1.getStatus().equals("1")) { //选择状态的标签直接跳过
-                    Log.i("temp", "jump:" + gpsBean1.getProp_value());
+            for (Product.GoodsPropsBean.GpsBean gpsBean : goodsPropsBean.getGps()) {
+                if (gpsBean.getStatus().equals("1")) { //选择状态的标签直接跳过
+                    Log.i("temp", "jump:" + gpsBean.getProp_value());
                     continue;
                 }
                 // A tag stays enabled only if some product's props contain its own key and the
                 // keys of the selections in other groups, with stock above zero. For example, vid
                 // 5 in group 1 with vid 9 picked in group 2 needs both "1:5" and "2:9".
                 List<String> productText = new ArrayList<>();
-                productText.add(goodsPropsBean.getId() + ":" + gpsBean1.getProp_vid());
-                for (Product.GoodsPropsBean.GpsBean selGpsBean : selGpsBeans) {
+                productText.add(goodsPropsBean.getId() + ":" + gpsBean.getProp_vid());
+                for (Product.GoodsPropsBean.GpsBean selectedBean : selGpsBeans) {
                     // This group's own selection is left out so that sibling tags are tested as
                     // alternatives to it.
-                    if (goodsPropsBean.getId().equals(selGpsBean.getParentId()))
+                    if (goodsPropsBean.getId().equals(selectedBean.getParentId()))
                         continue;
-                    productText.add(selGpsBean.getParentId() + ":" + selGpsBean.getProp_vid());
+                    productText.add(selectedBean.getParentId() + ":" + selectedBean.getProp_vid());
                 }
-                gpsBean1.setStatus("2");
+                gpsBean.setStatus("2");
                 //查找库存中符合条件的产品
                 for (Product.ProductsBean productsBean : product.getProducts()) {
                     Log.i("temp", "productPropText:" + productsBean.getProps() + "=" + productsBean.getStock());
@@ -157,7 +157,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                         }
                     }
                     if (!isMismatch && StringUtil.parseInt(productsBean.getStock()) > 0)
-                        gpsBean1.setStatus("0");
+                        gpsBean.setStatus("0");
                 }
             }
         }
