@@ -89,7 +89,7 @@ public class JsManager {
 
     public void getOrderList() {
         // Only a response with errcode 0 and a data object is used. Failures are ignored.
-        mOrderBiz.getOrderList("", "", String.valueOf(0), "5", new Callback() {
+        mOrderBiz.getOrderList("", "", "0", "5", new Callback() {
             @Override
             public void onStart() {
 

@@ -27,9 +27,8 @@ public class KefuActivity extends WebActivity {
         String userId = !TextUtils.isEmpty(accountInfo.getMember_account())?accountInfo.getMember_account():"";
         String nickName = !TextUtils.isEmpty(accountInfo.getName())?accountInfo.getName():"";
         String mobile = !TextUtils.isEmpty(accountInfo.getMobile())?accountInfo.getMobile():"";
-        String accountinfo = URLConstant.QIMO_KEFU + "&userId=" + Uri.encode(userId) + "&nickName=" + Uri.encode(nickName) + "&mobile=" + Uri.encode(mobile);
         isFrom = 3;
-        url = accountinfo;
+        url = URLConstant.QIMO_KEFU + "&userId=" + Uri.encode(userId) + "&nickName=" + Uri.encode(nickName) + "&mobile=" + Uri.encode(mobile);
     }
 
     @Override
