@@ -92,13 +92,13 @@ public abstract class WXPayBackActivity extends BaseActivity implements IWXAPIEv
             // Codes other than -1, -2 and 0 show an empty toast, yet the event is still posted
             // with the raw code and the activity still finishes.
             switch (baseResp.errCode) {
-                case -1://-1 ：普通错误类型
+                case BaseResp.ErrCode.ERR_COMM://-1 ：普通错误类型
                     message = "支付失败";
                     break;
-                case -2://-2 ：用户点击取消并返回
+                case BaseResp.ErrCode.ERR_USER_CANCEL://-2 ：用户点击取消并返回
                     message = "取消支付";
                     break;
-                case 0://0 ：成功
+                case BaseResp.ErrCode.ERR_OK://0 ：成功
                     message = "支付成功!";
                     break;
             }

@@ -79,12 +79,12 @@ public class WXShareBackActivity extends WechatHandlerActivity implements IWXAPI
             return;
         }
         // -2 means the user cancelled. After release, repeat responses are ignored.
-        if (baseResp.errCode == -2) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             callback.onCancel();
             WXLogin.getInstance().release();
             return;
         }
-        if (baseResp.errCode == 0) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             // The state is checked before the code is read. A response that is not SendAuth has a
             // null state and always fails here.
             String state = (baseResp instanceof SendAuth.Resp) ? ((SendAuth.Resp) baseResp).state : null;
