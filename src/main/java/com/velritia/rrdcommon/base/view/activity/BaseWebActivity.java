@@ -57,8 +57,10 @@ import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.util.List;
@@ -438,7 +440,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
         mJSCallHandler = new JSCallHandler(this, mWebView, mTitleTextView);
         mJSCallHandler.setJumpStrategy(getJumpStrategy());
-        mWebView.addJavascriptInterface(mJSCallHandler, "WebviewContainer");
+        mWebView.addJavascriptInterface(mJSCallHandler, JSCallHandler.CONTAINER_NAME);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.initWebViewClient(this, getInterceptStrategy());
 
@@ -532,7 +534,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         if (event instanceof WeChatPayResultEvent) {
             int result = ((WeChatPayResultEvent) event).getResult();
             //跳到商家指定页面
-            if (result != -2 && mJSCallHandler != null&& StringUtil.isNotEmpty(mJSCallHandler.getPayReturnUrl())) {
+            if (result != BaseResp.ErrCode.ERR_USER_CANCEL && mJSCallHandler != null&& StringUtil.isNotEmpty(mJSCallHandler.getPayReturnUrl())) {
                 if(mWebView != null){
                     mWebView.loadUrl(mJSCallHandler.getPayReturnUrl());
                 }
@@ -644,7 +646,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(isEnableCrop())
                 .withAspectRatio(1, 1)
                 .forResult(REQUEST_CODE_MEDIA_TAKE_PHOTO);
@@ -655,7 +657,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(isEnableCrop())
                 .withAspectRatio(1, 1)
                 .forResult(REQUEST_CODE_MEDIA_FROM_ALBUM);
