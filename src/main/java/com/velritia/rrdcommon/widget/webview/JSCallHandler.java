@@ -81,10 +81,10 @@ public class JSCallHandler {
         Map<String, String> map = new HashMap<>();
 
         if (url.contains("?")) {
-            String fuction = url.substring(0, url.indexOf("?"));
+            String function = url.substring(0, url.indexOf("?"));
             String params = url.substring(url.indexOf("?") + 1, url.length());
-            if (!TextUtils.isEmpty(fuction)) {
-                String formatfunction = URLDecoder.decode(fuction);
+            if (!TextUtils.isEmpty(function)) {
+                String formatfunction = URLDecoder.decode(function);
                 map.put("functionName", formatfunction);
             }
             if (!TextUtils.isEmpty(params)) {
@@ -96,8 +96,8 @@ public class JSCallHandler {
                             arrayList.add(s);
                         } else if (arrayList.size() > 0) {
                             //不含"="的片段属于上一个参数值，合并回去
-                            String toString = arrayList.get(arrayList.size() - 1) + "&" + s;
-                            arrayList.add(toString);
+                            String joined = arrayList.get(arrayList.size() - 1) + "&" + s;
+                            arrayList.add(joined);
                             arrayList.remove(arrayList.size() - 2);
                         }
                     }
@@ -105,10 +105,10 @@ public class JSCallHandler {
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
                     String nextValue = (String) iterator.next();
-                    String formatKey =
+                    String value =
                             URLDecoder.decode(nextValue.substring(nextValue.indexOf("=") + 1, nextValue.length()).replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B"));
                     String key = nextValue.substring(0, nextValue.indexOf("="));
-                    map.put(key, formatKey);
+                    map.put(key, value);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class JSCallHandler {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("param_url", downloadURL);
-            EventBus.getDefault().post(new JumpEvent(20, bundle));
+            EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         }
     }
 
@@ -370,11 +370,11 @@ public class JSCallHandler {
                 e.printStackTrace();
             }
         }
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(decode));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(decode));
         try {
-            mContext.startActivity(localIntent);
+            mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No app opens a missing or unknown address.
             e.printStackTrace();
