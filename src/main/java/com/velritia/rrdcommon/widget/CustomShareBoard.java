@@ -166,7 +166,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
             }
         });
 
-        but = (Button) share_view.findViewById(R.id.end_share);
+        but = share_view.findViewById(R.id.end_share);
         but.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View arg0) {
                 dismiss();

@@ -39,7 +39,7 @@ public abstract class WXPayBackActivity extends BaseActivity implements IWXAPIEv
         api.handleIntent(getIntent(), this);
 
         getBaseActionBar().customNavigationBarWithBackBtn("显示支付结果页");
-        mWebView = (BaseWebView) findViewById(R.id.wxpay_webview);
+        mWebView = findViewById(R.id.wxpay_webview);
         initWebViewSettings();
         mWebView.setWebViewClient(new WebViewClient() {
 

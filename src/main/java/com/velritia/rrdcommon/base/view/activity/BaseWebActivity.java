@@ -411,9 +411,9 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         LogUtils.d(TAG, "initView start ...");
         super.initView();
 
-        mWebView = (BaseWebView) findViewById(R.id.base_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.browser_pb);
-        mTitleTextView = (TextView) findViewById(R.id.title);
+        mWebView = findViewById(R.id.base_webview);
+        mProgressBar = findViewById(R.id.browser_pb);
+        mTitleTextView = findViewById(R.id.title);
 
         getBaseActionBar().customNavigationBarWithBackBtn(mPageTitle);
         mWebView.setNativeTitle(mPageTitle);
@@ -540,8 +540,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
                 }
             }
         } else if (event instanceof ShareInfoEvent) {
-            ShareInfoEvent sedEvent = (ShareInfoEvent) event;
-            shareData = sedEvent;
+            shareData = (ShareInfoEvent) event;
             if (isGoodsDetail(shareData.getDetailURL())) {
                 getGoodsInfo(shareData.getDetailURL(), parseGoodsId(shareData.getDetailURL()));
             } else {
