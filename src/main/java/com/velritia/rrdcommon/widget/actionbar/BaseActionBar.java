@@ -140,7 +140,7 @@ public class BaseActionBar {
     /**
      * 自定义布局
      */
-    public void customNavigationBar(Drawable leftIconResId, Drawable rightIconResId, String title, String rightText) {
+    public void customNavigationBar(Drawable leftIcon, Drawable rightIcon, String title, String rightText) {
 
         // Views are looked up and click listeners attached only on the first call; a non-null left
         // icon marks the bar as set up.
@@ -152,7 +152,7 @@ public class BaseActionBar {
         if (null != mIvLeftIcon) {
             // The icon stays VISIBLE even when the drawable is null; only its image is cleared.
             mIvLeftIcon.setVisibility(View.VISIBLE);
-            mIvLeftIcon.setImageDrawable(leftIconResId);
+            mIvLeftIcon.setImageDrawable(leftIcon);
         }
 
         // Title
@@ -164,7 +164,7 @@ public class BaseActionBar {
         // Right Icon
         if (null != mIvRightIcon) {
             mIvRightIcon.setVisibility(View.VISIBLE);
-            mIvRightIcon.setImageDrawable(rightIconResId);
+            mIvRightIcon.setImageDrawable(rightIcon);
         }
 
         // Right Text
@@ -191,9 +191,9 @@ public class BaseActionBar {
         }
     }
 
-    public void customNavigationBarWithRightImgBtn(String title, Drawable rightImgRes) {
+    public void customNavigationBarWithRightImgBtn(String title, Drawable rightImg) {
         if (null != mContext) {
-            customNavigationBar(mContext.getResources().getDrawable(R.mipmap.nav_back), rightImgRes, title, null);
+            customNavigationBar(mContext.getResources().getDrawable(R.mipmap.nav_back), rightImg, title, null);
         }
     }
 
