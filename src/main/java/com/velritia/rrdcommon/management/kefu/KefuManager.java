@@ -273,9 +273,9 @@ public class KefuManager {
         boolean isEnable = false;
         // Each path segment counts only if its own switch is on. Once one matches, the later
         // checks are skipped.
-        isEnable = isEnable ? true : url.contains("/feature/") && AccountManager.getInstance().isShowKefuOfFeature();
-        isEnable = isEnable ? true : url.contains("/tag/") && AccountManager.getInstance().isShowKefuOfGoodsTag();
-        isEnable = isEnable ? true : url.contains("/order/") && AccountManager.getInstance().isShowKefuOfOrderDetail();
+        isEnable = isEnable || url.contains("/feature/") && AccountManager.getInstance().isShowKefuOfFeature();
+        isEnable = isEnable || url.contains("/tag/") && AccountManager.getInstance().isShowKefuOfGoodsTag();
+        isEnable = isEnable || url.contains("/order/") && AccountManager.getInstance().isShowKefuOfOrderDetail();
         return isEnable;
     }
 }
