@@ -667,9 +667,9 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             contentValues.put(MediaStore.Images.ImageColumns.DATA, imgPath);
-            File dir = new File(imgPath);
-            dir.getParentFile().mkdirs();
-            Uri outPutUri = FileProvider.getUriForFile(this, AppTools.getPackageName() + ".fileprovider", dir);
+            File imgFile = new File(imgPath);
+            imgFile.getParentFile().mkdirs();
+            Uri outPutUri = FileProvider.getUriForFile(this, AppTools.getPackageName() + ".fileprovider", imgFile);
             mImgUri = outPutUri;
             takePhoto(REQUEST_CODE_MEDIA_TAKE_PHOTO, outPutUri);
         } catch (Exception ex) {
