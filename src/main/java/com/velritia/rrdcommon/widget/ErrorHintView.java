@@ -20,7 +20,7 @@ import com.velritia.rrdcommon.R;
 public class ErrorHintView extends LinearLayout {
 
     /** 请求成功但没有数据 */
-    private static final int CODE_EMPTY = -14002110;
+    public static final int CODE_EMPTY = -14002110;
 
     private final View mDefaultParent;
     private final ImageView mImageView;

@@ -87,7 +87,7 @@ public abstract class SimpleCallbackForList implements Callback{
                 // onSuccessEnsureView, which runs above.
                 if (responseList == null || responseList.isEmpty()) {
                     // error code for an empty result
-                    showErrorHintView(-14002110);
+                    showErrorHintView(ErrorHintView.CODE_EMPTY);
                 }
                 if (adapter != null) {
                     adapter.refresh(responseList);
