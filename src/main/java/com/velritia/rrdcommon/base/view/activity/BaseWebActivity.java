@@ -57,8 +57,10 @@ import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.util.List;
@@ -409,9 +411,9 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         LogUtils.d(TAG, "initView start ...");
         super.initView();
 
-        mWebView = (BaseWebView) findViewById(R.id.base_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.browser_pb);
-        mTitleTextView = (TextView) findViewById(R.id.title);
+        mWebView = findViewById(R.id.base_webview);
+        mProgressBar = findViewById(R.id.browser_pb);
+        mTitleTextView = findViewById(R.id.title);
 
         getBaseActionBar().customNavigationBarWithBackBtn(mPageTitle);
         mWebView.setNativeTitle(mPageTitle);
@@ -438,7 +440,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
         mJSCallHandler = new JSCallHandler(this, mWebView, mTitleTextView);
         mJSCallHandler.setJumpStrategy(getJumpStrategy());
-        mWebView.addJavascriptInterface(mJSCallHandler, "WebviewContainer");
+        mWebView.addJavascriptInterface(mJSCallHandler, JSCallHandler.CONTAINER_NAME);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.initWebViewClient(this, getInterceptStrategy());
 
@@ -532,14 +534,13 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         if (event instanceof WeChatPayResultEvent) {
             int result = ((WeChatPayResultEvent) event).getResult();
             //跳到商家指定页面
-            if (result != -2 && mJSCallHandler != null&& StringUtil.isNotEmpty(mJSCallHandler.getPayReturnUrl())) {
+            if (result != BaseResp.ErrCode.ERR_USER_CANCEL && mJSCallHandler != null&& StringUtil.isNotEmpty(mJSCallHandler.getPayReturnUrl())) {
                 if(mWebView != null){
                     mWebView.loadUrl(mJSCallHandler.getPayReturnUrl());
                 }
             }
         } else if (event instanceof ShareInfoEvent) {
-            ShareInfoEvent sedEvent = (ShareInfoEvent) event;
-            shareData = sedEvent;
+            shareData = (ShareInfoEvent) event;
             if (isGoodsDetail(shareData.getDetailURL())) {
                 getGoodsInfo(shareData.getDetailURL(), parseGoodsId(shareData.getDetailURL()));
             } else {
@@ -644,7 +645,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(isEnableCrop())
                 .withAspectRatio(1, 1)
                 .forResult(REQUEST_CODE_MEDIA_TAKE_PHOTO);
@@ -655,7 +656,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isEnableCrop(isEnableCrop())
                 .withAspectRatio(1, 1)
                 .forResult(REQUEST_CODE_MEDIA_FROM_ALBUM);
@@ -666,9 +667,9 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             contentValues.put(MediaStore.Images.ImageColumns.DATA, imgPath);
-            File dir = new File(imgPath);
-            dir.getParentFile().mkdirs();
-            Uri outPutUri = FileProvider.getUriForFile(this, AppTools.getPackageName() + ".fileprovider", dir);
+            File imgFile = new File(imgPath);
+            imgFile.getParentFile().mkdirs();
+            Uri outPutUri = FileProvider.getUriForFile(this, AppTools.getPackageName() + ".fileprovider", imgFile);
             mImgUri = outPutUri;
             takePhoto(REQUEST_CODE_MEDIA_TAKE_PHOTO, outPutUri);
         } catch (Exception ex) {
