@@ -95,7 +95,7 @@ public class ModifyNickNameActivity extends BaseActivity<IModifyNickNameView, Mo
         }
 
         // Other screens receive the new name through EventBus, and then this screen closes.
-        EventBus.getDefault().post((new ModifyUserInfoEvent(edtNickName.getText().toString())));
+        EventBus.getDefault().post(new ModifyUserInfoEvent(edtNickName.getText().toString()));
         finish();
     }
 }

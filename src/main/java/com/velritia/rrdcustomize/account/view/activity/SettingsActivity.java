@@ -237,9 +237,8 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
         switchKefu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                boolean isChoose = isChecked;
                 // Stored inverted: turning the switch on writes kefu_switch_closed = false.
-                PreferencesUtils.putSharePre(SettingsActivity.this, "kefu_switch_closed", !isChoose);
+                PreferencesUtils.putSharePre(SettingsActivity.this, "kefu_switch_closed", !isChecked);
             }
         });
         setUserInfo(AccountManager.getInstance().getUserInfo());
@@ -491,8 +490,7 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
         if (AppTools.isFastDoubleClick()) {
             return;
         }
-        Intent intent;
-        intent = new Intent(this, WebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("param_url", URLConstant.MY_ADDRESS);
         intent.putExtra("param_title", "我的地址");
         startActivity(intent);

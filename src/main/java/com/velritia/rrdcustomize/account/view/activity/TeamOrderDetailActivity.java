@@ -32,7 +32,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("订单详情");
-        RecyclerView list = (RecyclerView) findViewById(R.id.list_goods);
+        RecyclerView list = findViewById(R.id.list_goods);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(goodsListAdapter);
         new AccountBiz().getTeamOrderDetail(getIntent().getStringExtra("id"), new SimpleCallback(this) {

@@ -92,7 +92,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 balanceHolder.txtBalanceAmount.setText(StringUtil.parseAmountToStr(balance.getCash()));
             }
             //balance.getMemo():备注，type:金流类型
-            balanceHolder.imgBalance.setImageDrawable(MainApp.getContext().getResources().getDrawable((getImgRes(balance.getType()))));
+            balanceHolder.imgBalance.setImageDrawable(MainApp.getContext().getResources().getDrawable(getImgRes(balance.getType())));
 
             //获取订单时间
             balanceHolder.txtTime.setText(balance.getCreated_at());
