@@ -59,7 +59,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                 if (success) {
                     JSONObject dataObj = data.getJSONObject("data");
                     String myIntegral = dataObj.getString("myCredit");
-                    String realIntegral = dataObj.getString("expectCredit");
+                    String expectIntegral = dataObj.getString("expectCredit");
                     String json = dataObj.getString("data");
                     // 积分商城链接
                     mallUrl = data.getString("mall_url");
@@ -80,7 +80,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
 
                     // 设置个人积分
                     if (StringUtil.isNotEmpty(myIntegral) && getView() != null) {
-                        getView().onGetIntegral(myIntegral, realIntegral, transferUrl);
+                        getView().onGetIntegral(myIntegral, expectIntegral, transferUrl);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface IIntegralView extends IBaseView {
 
-    void onGetIntegral(String integral, String integralInfo, String asset);
+    void onGetIntegral(String integral, String expectIntegral, String transferUrl);
 
     /**
      * Unlike the balance view, this failure callback has no isRefresh flag.
