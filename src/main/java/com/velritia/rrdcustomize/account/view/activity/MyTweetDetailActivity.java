@@ -75,7 +75,7 @@ public class MyTweetDetailActivity extends WebActivity<IMyTweetDetailView, MyTwe
 
     String shareImg = URLConstant.getPicUrl() + tweet.getImg();
     // The origin URL from the intent serves as the share link and the poster's jump URL.
-    String baseShareTitle = originURL;
+    String shareUrl = originURL;
     String shareTitle = tweet.getTitle();
     String shareDes = tweet.getDescription();
 
@@ -87,12 +87,12 @@ public class MyTweetDetailActivity extends WebActivity<IMyTweetDetailView, MyTwe
     // This separate copy carries the full image URL, so the poster shows the same values as the
     // share.
     final MyTweet tweet4Poster = new MyTweet();
-    tweet4Poster.setJump_url(baseShareTitle);
+    tweet4Poster.setJump_url(shareUrl);
     tweet4Poster.setTitle(shareTitle);
     tweet4Poster.setDescription(shareDes);
     tweet4Poster.setImg(shareImg);
 
-    customShareBoard.setSharecontent(baseShareTitle, shareImg, shareTitle, shareDes);
+    customShareBoard.setSharecontent(shareUrl, shareImg, shareTitle, shareDes);
     customShareBoard.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     // The listeners are set again on each call, replacing those from the previous tweet.
     customShareBoard.setSaveQrCodeListener(new CustomShareBoard.SaveQrCodeListener() {

@@ -96,13 +96,12 @@ public class MyGuessAdapter extends EZRecyclerView.EZAdapter<MyGuess, MyGuessAda
                 holder.bSeeRet.setVisibility(View.INVISIBLE);
                 // Remaining time minus the seconds passed since refresh. For example, 600 with a
                 // refresh 120 seconds ago gives 480.
-                long msSpan = obj.getCstRemainingTime() - (System.currentTimeMillis() / 1000 - secondStamp);
+                long secondsLeft = obj.getCstRemainingTime() - (System.currentTimeMillis() / 1000 - secondStamp);
                 // Zero or less shows the expired text, so a negative duration is never formatted.
-                if (msSpan <= 0) {
+                if (secondsLeft <= 0) {
                     holder.tvCountDown.setText("订单已过期");
                 } else {
-                    String str = "剩余" + DateUtil.secondToTime(msSpan) + " 订单过期";
-                    holder.tvCountDown.setText(str);
+                    holder.tvCountDown.setText("剩余" + DateUtil.secondToTime(secondsLeft) + " 订单过期");
                 }
                 break;
             case "4":
