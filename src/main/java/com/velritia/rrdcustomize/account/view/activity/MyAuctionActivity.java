@@ -16,8 +16,7 @@ import com.velritia.rrdcustomize.R;
 import java.util.ArrayList;
 
 /**
- * 我的竞价. The repo holds no auction pages, so the pager stays empty and the screen shows the
- * no-data hint.
+ * 我的竞价: an empty pager under its tabs, with the no-data hint.
  */
 public class MyAuctionActivity extends BaseActivity {
 

@@ -4,7 +4,7 @@ import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcustomize.R;
 
 /**
- * 我的组团. The repo holds nothing for this page, so it shows its title and the no-data hint.
+ * 我的组团: its title and the no-data hint.
  */
 public class MyGroupActivity extends BaseActivity {
 
