@@ -17,6 +17,7 @@ import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.ExceptionUtil;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.window.TypeBean;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.Balance;
@@ -140,7 +141,7 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                                 // An empty page goes through the failure path with the server's
                                 // errmsg. The offset is left unchanged, so the next load-more asks
                                 // for the same position again.
-                                getView().onGetBalanceFail(initOrRefresh, -14002110, data.getString("errmsg"));
+                                getView().onGetBalanceFail(initOrRefresh, ErrorHintView.CODE_EMPTY, data.getString("errmsg"));
                             } else {
                                 // The offset is advanced before the list is handed to the view, so
                                 // a load-more triggered from that callback already sees the new
@@ -151,7 +152,7 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                         }
                     }
                 } else {
-                    getView().onGetBalanceFail(initOrRefresh, -14002110, data.getString("errmsg"));
+                    getView().onGetBalanceFail(initOrRefresh, ErrorHintView.CODE_EMPTY, data.getString("errmsg"));
                 }
             }
 
@@ -364,17 +365,17 @@ public class BalancePresenter extends BasePresenter<IBalanceView> {
                     if (StringUtil.isNotEmpty(json)) {
                         List<WithdrawMethod> withdrawMethods = JSON.parseArray(json, WithdrawMethod.class);
                         if (withdrawMethods == null || withdrawMethods.isEmpty()) {
-                            getView().onWithdrawMethodListFail(-14002110, data.getString("errmsg"));
+                            getView().onWithdrawMethodListFail(ErrorHintView.CODE_EMPTY, data.getString("errmsg"));
                         } else {
                             // The view gets the raw JSON string. The parse above only checks that
                             // at least one method exists.
                             getView().onWithdrawMethodList(json);
                         }
                     } else {
-                        getView().onWithdrawMethodListFail(-14002110, data.getString("errmsg"));
+                        getView().onWithdrawMethodListFail(ErrorHintView.CODE_EMPTY, data.getString("errmsg"));
                     }
                 } else {
-                    getView().onWithdrawMethodListFail(-14002110, data.getString("errmsg"));
+                    getView().onWithdrawMethodListFail(ErrorHintView.CODE_EMPTY, data.getString("errmsg"));
                 }
             }
 

@@ -6,6 +6,7 @@ import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.PayType;
 import com.velritia.rrdcustomize.account.model.VipCard;
@@ -51,7 +52,7 @@ public class BuyVipCardPresenter extends BasePresenter<IBuyVipCardView> {
                     // are not delivered.
                     if (vipCardList == null || vipCardList.size() == 0) {
                         if (getView() != null)
-                            getView().getErrorHintView().showErrorHintView(-14002110);
+                            getView().getErrorHintView().showErrorHintView(ErrorHintView.CODE_EMPTY);
                     } else {
                         // 转换显示列表物件
                         if (vipCardList != null && !vipCardList.isEmpty()) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.window.TypeBean;
 import com.velritia.rrdcustomize.account.model.AccountBiz;
 import com.velritia.rrdcustomize.account.model.Integral;
@@ -112,7 +113,7 @@ public class IntegralPresenter extends BasePresenter<IIntegralView> {
                 // An empty first page shows the no-data state. An empty later page means the end
                 // of the list was reached.
                 if (init) {
-                    getView().onGetIntegralFail(-14002110, "暂无数据");
+                    getView().onGetIntegralFail(ErrorHintView.CODE_EMPTY, "暂无数据");
                 } else {
                     getView().onLoadComplete();
                 }

@@ -8,6 +8,7 @@ import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.goods.model.OrderBean;
 import com.velritia.rrdcustomize.goods.model.OrderBiz;
 import com.velritia.rrdcustomize.goods.view.Iview.IOrderListView;
@@ -148,7 +149,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
                 // An empty page is reported through the failure path with this code and message,
                 // together with the loadType, so the view can tell an empty refresh from an
                 // exhausted LOAD_MORE.
-                getView().getOrderFail(loadType, -14002110, "暂无相关数据");
+                getView().getOrderFail(loadType, ErrorHintView.CODE_EMPTY, "暂无相关数据");
             }
         }
     }

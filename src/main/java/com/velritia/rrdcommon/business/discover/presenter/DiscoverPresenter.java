@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcommon.widget.CommonDialogsInBase;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
 
 import java.util.ArrayList;
@@ -112,11 +113,11 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
 
         String data = responseObj.getString("data");
         if (StringUtil.isEmpty(data)) {
-            showErr(isRefresh, -14002110);
+            showErr(isRefresh, ErrorHintView.CODE_EMPTY);
         } else {
             List<DiscoverBean> list = JSON.parseArray(data, DiscoverBean.class);
             if (list == null || list.isEmpty()) {
-                showErr(isRefresh, -14002110);
+                showErr(isRefresh, ErrorHintView.CODE_EMPTY);
             } else {
                 // Example: offset 20 and 7 items returned gives 27 for the next load-more.
                 if (isRefresh)

@@ -19,6 +19,7 @@ import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.LogUtils;
 import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.addresspicker.AddressPickTask;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -128,7 +129,7 @@ public class AddCardPresenter extends BasePresenter<IAddCardView> {
                     if (getView() != null) {
                         // A non-zero errcode shows the error hint with a fixed error number
                         // instead of the server message.
-                        getView().getErrorHintView().showErrorHintView(-14002110);
+                        getView().getErrorHintView().showErrorHintView(ErrorHintView.CODE_EMPTY);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.widget.CommonFragmentPagerAdapter;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.PagerSlidingTabStrip;
 import com.velritia.rrdcustomize.R;
 
@@ -47,6 +48,6 @@ public class MyAuctionActivity extends BaseActivity {
         vpMyAction.setAdapter(new CommonFragmentPagerAdapter(getSupportFragmentManager(),
                 new ArrayList<Fragment>(), new ArrayList<String>()));
         pstsTab.setViewPager(vpMyAction);
-        showErrorHintView(-14002110);
+        showErrorHintView(ErrorHintView.CODE_EMPTY);
     }
 }

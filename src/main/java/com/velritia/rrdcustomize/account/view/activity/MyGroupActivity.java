@@ -1,6 +1,7 @@
 package com.velritia.rrdcustomize.account.view.activity;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.R;
 
 /**
@@ -17,6 +18,6 @@ public class MyGroupActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("我的组团");
-        showErrorHintView(-14002110);
+        showErrorHintView(ErrorHintView.CODE_EMPTY);
     }
 }

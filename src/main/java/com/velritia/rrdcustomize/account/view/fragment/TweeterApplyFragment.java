@@ -114,7 +114,7 @@ public class TweeterApplyFragment extends BaseFragment implements View.OnLongCli
         jsCallHandler.setJumpStrategy(new WebJumpHelper(getContext()));
         // Page scripts reach the handler by the name "WebviewContainer"; renaming it breaks those
         // calls.
-        mWebView.addJavascriptInterface(jsCallHandler, "WebviewContainer");
+        mWebView.addJavascriptInterface(jsCallHandler, JSCallHandler.CONTAINER_NAME);
         //滑动条不显示
         mWebView.setVerticalScrollBarEnabled(false);
         //打开选择文件列表

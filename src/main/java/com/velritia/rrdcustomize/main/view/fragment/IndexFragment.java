@@ -284,7 +284,7 @@ public class IndexFragment extends BaseFragment<IMainView, MainPresenter> implem
 
         // Page scripts call the handler under the name "WebviewContainer", so renaming it breaks
         // those calls.
-        mWebView.addJavascriptInterface(handler, "WebviewContainer");
+        mWebView.addJavascriptInterface(handler, JSCallHandler.CONTAINER_NAME);
 
         mWebView.setVerticalScrollBarEnabled(false);
 

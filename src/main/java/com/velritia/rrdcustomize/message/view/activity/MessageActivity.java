@@ -1,6 +1,7 @@
 package com.velritia.rrdcustomize.message.view.activity;
 
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcustomize.R;
 
 /**
@@ -17,6 +18,6 @@ public class MessageActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("消息中心");
-        showErrorHintView(-14002110);
+        showErrorHintView(ErrorHintView.CODE_EMPTY);
     }
 }

@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.business.account.view.activity;
 
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
+import com.velritia.rrdcommon.widget.ErrorHintView;
 
 /**
  * 选择模板 for the shop poster. The repo holds no templates, so it shows its title and the
@@ -18,6 +19,6 @@ public class ChooseTemplateActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("选择模板");
-        showErrorHintView(-14002110);
+        showErrorHintView(ErrorHintView.CODE_EMPTY);
     }
 }
